@@ -3,7 +3,7 @@ package com.xy.analytics;
 import android.content.Context;
 import android.util.Log;
 
-import com.xy.util.StringUtils;
+import cn.com.xy.duoqu.util.StringUtils;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -2,7 +2,8 @@ package com.xy.net;
 
 import android.util.Log;
 
-import com.xy.util.StringUtils;
+import cn.com.xy.duoqu.util.StringCodeUtil;
+import cn.com.xy.duoqu.util.StringUtils;
 import com.xy.util.XyCallBack;
 
 import java.io.ByteArrayOutputStream;
@@ -108,11 +109,11 @@ public class XyHttpRunnable implements Runnable {
                 }
             }
 
-            String sendContent = StringUtils.encode(content);
+            String sendContent = StringCodeUtil.encode(content);
             byte[] sendByteArray = sendContent.getBytes("UTF-8");
 
             if (sendByteArray.length > CompressLength) {
-                sendByteArray = StringUtils.compressBytes(sendContent
+                sendByteArray = StringCodeUtil.compressBytes(sendContent
                         .getBytes("UTF-8"));
                 http.setRequestProperty("compress_flag", "1");
                 Log.i("XyHttpRunnable", "compress");
@@ -158,7 +159,7 @@ public class XyHttpRunnable implements Runnable {
             }
             bos.flush();
 
-            bt = StringUtils.decompressBytes(bos.toByteArray());
+            bt = StringCodeUtil.decompressBytes(bos.toByteArray());
             Log.i("XyHttpRunnable", "decompressBytes");
             String response = new String(bt, "UTF-8");
             callBack(Integer.valueOf(responseStatus), response);

@@ -9,12 +9,12 @@ import android.content.Intent;
 import com.xy.model.ClientFeedBackMessage;
 import com.xy.model.FanKuiModle;
 import com.xy.model.SmsModle;
-import com.xy.skin.SkinResourceManager;
+import cn.com.xy.duoqu.skin.SkinResourceManager;
 import com.xy.ui.DuoquFeedbackConversation;
 import com.xy.ui.DuoquFeedbackConversations;
 import com.xy.ui.FeedbackActivity;
 import com.xy.util.PersistUtil;
-import com.xy.util.StringUtils;
+import com.xy.util.Constant;
 import com.xy.util.ThreadPoolUtil;
 import com.xy.util.XyCallBack;
 
@@ -125,7 +125,7 @@ public class FeedbackServer {
 		ThreadPoolUtil.executeRunnable(new Runnable() {
 			@Override
 			public void run() {
-				FeedBackSeverImpl.getInstance().getFeedbackMessage(StringUtils.getIMEI(context), StringUtils.getDUOQU_APPKEY(context), xyCallBack);	
+				FeedBackSeverImpl.getInstance().getFeedbackMessage(Constant.getIMEI(context), Constant.getDUOQU_APPKEY(context), xyCallBack);	
 			}
 		});
 	}

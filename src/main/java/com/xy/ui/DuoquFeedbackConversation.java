@@ -17,9 +17,10 @@ import com.xy.model.SmsModle;
 import com.xy.receiver.StatusReceiver;
 import com.xy.server.FeedBackSeverImpl;
 import com.xy.server.FeedbackServer;
-import com.xy.skin.SkinResourceManager;
+import cn.com.xy.duoqu.skin.SkinResourceManager;
 import com.xy.util.PersistUtil;
-import com.xy.util.StringUtils;
+import com.xy.util.Constant;
+import cn.com.xy.duoqu.util.StringUtils;
 import com.xy.util.XyCallBack;
 
 import java.util.ArrayList;
@@ -79,11 +80,11 @@ public class DuoquFeedbackConversation extends Activity{
 	public void submit(String content){
 		try {
 			String feedbackId = threadId;
-			String appId = StringUtils.getDUOQU_APPKEY(this);
-			String version = StringUtils.getVersionCode(this);
-			String systemInfo = StringUtils.getPhoneModelData(this);
-			String IMEI = StringUtils.getIMEI(this);
-			String id = StringUtils.getId();
+			String appId = Constant.getDUOQU_APPKEY(this);
+			String version = Constant.getVersionCode(this);
+			String systemInfo = Constant.getPhoneModelData(this);
+			String IMEI = Constant.getIMEI(this);
+			String id = Constant.getId(this);
 			SmsModle mode = new SmsModle();
 			mode.setId(id);//设置唯一ID
 			mode.setDate(System.currentTimeMillis()+"");

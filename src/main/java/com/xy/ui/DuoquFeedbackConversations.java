@@ -13,8 +13,8 @@ import com.xy.model.FanKuiModle;
 import com.xy.model.SmsModle;
 import com.xy.receiver.StatusReceiver;
 import com.xy.server.FeedbackServer;
-import com.xy.skin.SkinResourceManager;
-import com.xy.util.StringUtils;
+import cn.com.xy.duoqu.skin.SkinResourceManager;
+import cn.com.xy.duoqu.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -15,9 +15,10 @@ import com.xy.model.FanKuiModle;
 import com.xy.model.SmsModle;
 import com.xy.server.FeedBackSeverImpl;
 import com.xy.server.FeedbackServer;
-import com.xy.skin.SkinResourceManager;
+import cn.com.xy.duoqu.skin.SkinResourceManager;
 import com.xy.util.PersistUtil;
-import com.xy.util.StringUtils;
+import com.xy.util.Constant;
+import cn.com.xy.duoqu.util.StringUtils;
 import com.xy.util.XyCallBack;
 
 /**
@@ -134,12 +135,12 @@ public class FeedbackActivity extends Activity {
 		try {
 			// Thread id is time in ms, a 6-char random string and the IMEI joined by "_", e.g.
 			// "1400000000000_ab12cd_<imei>", so two submits in the same millisecond still differ.
-			final String feedbackId = System.currentTimeMillis()+"_"+StringUtils.getRandomString(6)+"_"+StringUtils.getIMEI(this);
-			String appId = StringUtils.getDUOQU_APPKEY(this);
-			String version = StringUtils.getVersionCode(this);
-			String systemInfo = StringUtils.getPhoneModelData(this);
-			String IMEI = StringUtils.getIMEI(this);
-			String id = StringUtils.getId();
+			final String feedbackId = System.currentTimeMillis()+"_"+StringUtils.getRandomString(6)+"_"+Constant.getIMEI(this);
+			String appId = Constant.getDUOQU_APPKEY(this);
+			String version = Constant.getVersionCode(this);
+			String systemInfo = Constant.getPhoneModelData(this);
+			String IMEI = Constant.getIMEI(this);
+			String id = Constant.getId(this);
 			SmsModle mode = new SmsModle();
 			mode.setId(id);//设置唯一ID
 			mode.setDate(System.currentTimeMillis()+"");

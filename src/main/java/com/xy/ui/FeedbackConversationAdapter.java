@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.xy.model.FanKuiModle;
 import com.xy.model.SmsModle;
 import com.xy.server.FeedbackServer;
-import com.xy.skin.SkinResourceManager;
+import cn.com.xy.duoqu.skin.SkinResourceManager;
 import com.xy.util.PersistUtil;
-import com.xy.util.StringUtils;
+import com.xy.util.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class FeedbackConversationAdapter extends BaseAdapter {
 		}
 		final SmsModle modle=getItem(position);
 		holder.body.setText(modle.getBody());
-		holder.date.setText(StringUtils.formatTime(modle.getDate()));
+		holder.date.setText(Constant.formatTime(modle.getDate()));
 		
 		// Type 0 is a user message drawn on the right with a send status; any other type is drawn
 		// on the left.
@@ -88,7 +88,7 @@ public class FeedbackConversationAdapter extends BaseAdapter {
 				holder.date.setText("发送失败，点击重发");
 				holder.date.setTextColor(SkinResourceManager.getColor(context, "color_red"));
 			}else{
-				holder.date.setText(StringUtils.formatTime(modle.getDate()));
+				holder.date.setText(Constant.formatTime(modle.getDate()));
 				holder.date.setTextColor(SkinResourceManager.getColor(context, "color_feedback_time_color"));
 			}
 			

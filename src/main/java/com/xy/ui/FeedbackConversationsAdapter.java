@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.xy.model.FanKuiModle;
 import com.xy.model.SmsModle;
 import com.xy.server.FeedbackServer;
-import com.xy.skin.SkinResourceManager;
+import cn.com.xy.duoqu.skin.SkinResourceManager;
 import com.xy.util.PersistUtil;
-import com.xy.util.StringUtils;
+import com.xy.util.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,10 +88,10 @@ public class FeedbackConversationsAdapter extends BaseAdapter {
 			} else if (smsModle.getStatus() == -1) {
 				holder.date.setText("发送失败，点击重发");
 			} else {
-				holder.date.setText(StringUtils.formatTime(smsModle.getDate()));
+				holder.date.setText(Constant.formatTime(smsModle.getDate()));
 			}
 		} else {
-			holder.date.setText(StringUtils.formatTime(smsModle.getDate()));
+			holder.date.setText(Constant.formatTime(smsModle.getDate()));
 		}
 		if (modle.isHasNew()) {
 			List<SmsModle> smsList = modle.getSms();

@@ -1,5 +1,6 @@
 package com.xy.util;
 
+import cn.com.xy.duoqu.util.StringUtils;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;

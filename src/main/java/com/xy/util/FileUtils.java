@@ -1,5 +1,6 @@
 package com.xy.util;
 
+import cn.com.xy.duoqu.util.StringUtils;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;

@@ -11,7 +11,6 @@ import cn.com.xy.duoqu.db.hw.privates.ServProduct;
 import cn.com.xy.duoqu.db.hw.privates.StatusDetailSoap;
 import cn.com.xy.duoqu.hwrespose.LoginWithBmSuitePwdRes;
 import cn.com.xy.duoqu.log.LogManager;
-import cn.com.xy.duoqu.plugin.skin.ParseSkinDescXml;
 import cn.com.xy.duoqu.plugin.smspopu.ParseSmsTitlXml;
 import cn.com.xy.duoqu.util.StringUtils;
 
@@ -536,7 +535,7 @@ public class ServerResposeParseUtil {
 
                         String tagName = node.getNodeName();
 
-                        if(!StringUtils.isNull(tagName)&&ParseSmsTitlXml.isNeedTagName(tagName)){
+                        if(!StringUtils.isNull(tagName)&&ServerResposeParseUtil.isNeedTagName(tagName)){
 
 
                              if("return".equalsIgnoreCase(tagName)){
@@ -880,11 +879,11 @@ public class ServerResposeParseUtil {
 	                if(!StringUtils.isNull(tagName)){
 	                    
 	                    if("retCode".equalsIgnoreCase(tagName)){
-	                    	value = ParseSkinDescXml.getTextContent(node);
+	                    	value = ServerResposeParseUtil.getTextContent(node);
 	                        hashMap.put("retCode", value);
 	                    }else if("retDesc".equalsIgnoreCase(tagName)){
                         
-	                    	value = ParseSkinDescXml.getTextContent(node);
+	                    	value = ServerResposeParseUtil.getTextContent(node);
 	                    	hashMap.put("retDesc", value);
                     }
 	                        
@@ -1228,14 +1227,14 @@ public class ServerResposeParseUtil {
 			
 			NodeList items = doc.getElementsByTagName("rstCode");
 			if(items.getLength() > 0){
-				String rstCode = ParseSkinDescXml.getTextContent(items.item(0));
+				String rstCode = ServerResposeParseUtil.getTextContent(items.item(0));
 				resultMap.put("rstCode", rstCode);
 				LogManager.i("result", "rstCode = " + rstCode);
 			}
 			
 			items = doc.getElementsByTagName("rstInfo");
 			if(items.getLength() > 0){
-				String rstInfo = ParseSkinDescXml.getTextContent(items.item(0));
+				String rstInfo = ServerResposeParseUtil.getTextContent(items.item(0));
 				resultMap.put("rstInfo", rstInfo);
 				LogManager.i("result", "rstInfo = " + rstInfo);
 			}
@@ -1254,7 +1253,7 @@ public class ServerResposeParseUtil {
 			        Node node = (Node)items.item(i);
 			        String tagName = node.getNodeName();
 			        if("bwType".equalsIgnoreCase(tagName)){
-			        	String bwType = ParseSkinDescXml.getTextContent(node);
+			        	String bwType = ServerResposeParseUtil.getTextContent(node);
 			        	LogManager.i("result", "fwdType = " + bwType);
 			            // A non-numeric bwType is skipped and the contact keeps its default type.
 			            if (StringUtils.isNumber(bwType)) {
@@ -1263,22 +1262,22 @@ public class ServerResposeParseUtil {
 			            
 			        }
 			        else if("callParty".equalsIgnoreCase(tagName)){
-			        	String callParty = ParseSkinDescXml.getTextContent(node);
+			        	String callParty = ServerResposeParseUtil.getTextContent(node);
 			        	LogManager.i("result", "callParty = " + callParty);
 			        	privateContact.setCallParty(callParty);
 			        }   
 			        else if("name".equalsIgnoreCase(tagName)){
-			        	String name = ParseSkinDescXml.getTextContent(node);
+			        	String name = ServerResposeParseUtil.getTextContent(node);
 			        	LogManager.i("result", "name = " + name);
 			        	privateContact.setContactName(name);
 			        }
 			        else if("uiCallParty".equalsIgnoreCase(tagName)){
-			        	String uiCallParty = ParseSkinDescXml.getTextContent(node);
+			        	String uiCallParty = ServerResposeParseUtil.getTextContent(node);
 			        	LogManager.i("result", "uiCallParty = " + uiCallParty);
 			            privateContact.setUiCallParty(uiCallParty);
 			        }
 			        else if("profileId".equalsIgnoreCase(tagName)){
-			        	String profileId = ParseSkinDescXml.getTextContent(node);
+			        	String profileId = ServerResposeParseUtil.getTextContent(node);
 			        	LogManager.i("result", "profileId = " + profileId);
 			            privateContact.setProfileID(profileId);
 			        }
@@ -1433,27 +1432,27 @@ public class ServerResposeParseUtil {
 				
 				NodeList items = doc.getElementsByTagName("rstCode");
 				if(items.getLength() > 0){
-					String rstCode = ParseSkinDescXml.getTextContent(items.item(0));
+					String rstCode = ServerResposeParseUtil.getTextContent(items.item(0));
 					resultMap.put("rstCode", rstCode);
 					LogManager.i("result", "rstCode = " + rstCode);
 				}
 				
 				items = doc.getElementsByTagName("rstInfo");
 				if(items.getLength() > 0){
-					String rstInfo = ParseSkinDescXml.getTextContent(items.item(0));
+					String rstInfo = ServerResposeParseUtil.getTextContent(items.item(0));
 					resultMap.put("rstInfo", rstInfo);
 					LogManager.i("result", "rstInfo = " + rstInfo);
 				}
 				
 				items = doc.getElementsByTagName("sessionId");
 				if(items.getLength() > 0){
-					String sessionId = ParseSkinDescXml.getTextContent(items.item(0));
+					String sessionId = ServerResposeParseUtil.getTextContent(items.item(0));
 					LogManager.i("result", "sessionId = " + sessionId);
 				}
 				
 				items = doc.getElementsByTagName("transactionId");
 				if(items.getLength() > 0){
-					String transactionId = ParseSkinDescXml.getTextContent(items.item(0));
+					String transactionId = ServerResposeParseUtil.getTextContent(items.item(0));
 					LogManager.i("result", "transactionId = " + transactionId);
 				}
 				
@@ -1467,7 +1466,7 @@ public class ServerResposeParseUtil {
 				        Node node = (Node)items.item(i);
 				        String tagName = node.getNodeName();
 				        if("fwdType".equalsIgnoreCase(tagName)){
-				        	String fwdType = ParseSkinDescXml.getTextContent(node);
+				        	String fwdType = ServerResposeParseUtil.getTextContent(node);
 				        	LogManager.i("result", "fwdType = " + fwdType);
 				            if (StringUtils.isNumber(fwdType)) {
 				            	fordwardInfo.setFwdType(Integer.parseInt(fwdType));
@@ -1475,12 +1474,12 @@ public class ServerResposeParseUtil {
 				            
 				        }
 				        else if("uiContent".equalsIgnoreCase(tagName)){
-				        	String uiContent = ParseSkinDescXml.getTextContent(node);
+				        	String uiContent = ServerResposeParseUtil.getTextContent(node);
 				        	LogManager.i("result", "uiContent = "+uiContent);
 				            fordwardInfo.setUiContent(uiContent);
 				        }   
 				        else if("infoId".equalsIgnoreCase(tagName)){
-				        	String infoId = ParseSkinDescXml.getTextContent(node);
+				        	String infoId = ServerResposeParseUtil.getTextContent(node);
 				        	LogManager.i("result", "infoId = " + infoId);
 				            // infoId and userId are parsed as long only when isNumber accepts
 				            // them; otherwise the defaults in FordwardInfo are kept.
@@ -1490,18 +1489,18 @@ public class ServerResposeParseUtil {
 				            
 				        }
 				        else if("infoName".equalsIgnoreCase(tagName)){
-				        	String infoName = ParseSkinDescXml.getTextContent(node);
+				        	String infoName = ServerResposeParseUtil.getTextContent(node);
 				        	LogManager.i("result", "infoName = " + infoName);
 				            fordwardInfo.setInfoName(infoName);
 				        }
 				        else if("content".equalsIgnoreCase(tagName))
 				        {
-				        	String content = ParseSkinDescXml.getTextContent(node);
+				        	String content = ServerResposeParseUtil.getTextContent(node);
 				        	LogManager.i("result", "content = "+ content);
 				            fordwardInfo.setContent(content);
 				        }
 				        else if("userId".equalsIgnoreCase(tagName)){
-				        	String userId = ParseSkinDescXml.getTextContent(node);
+				        	String userId = ServerResposeParseUtil.getTextContent(node);
 				        	LogManager.i("result", "userId = " + userId);
 				            if (StringUtils.isNumber(userId)) {
 				            	fordwardInfo.setUserID(Long.valueOf(userId));
@@ -1526,21 +1525,21 @@ public class ServerResposeParseUtil {
     	String result = "";
 		NodeList items = doc.getElementsByTagName("return");
 		if(items.getLength() > 0){
-			result  = ParseSkinDescXml.getTextContent(items.item(0));
+			result  = ServerResposeParseUtil.getTextContent(items.item(0));
 			resultMap.put("return", result);
 			LogManager.i("result", "return = " + result);
 		}
 		
 		items = doc.getElementsByTagName("desc");
 		if(items.getLength() > 0){
-			result  = ParseSkinDescXml.getTextContent(items.item(0));
+			result  = ServerResposeParseUtil.getTextContent(items.item(0));
 			resultMap.put("desc", result);
 			LogManager.i("result", "desc = " + result);
 		}
 		
 		items = doc.getElementsByTagName("token");
 		if(items.getLength() > 0){
-			result  = ParseSkinDescXml.getTextContent(items.item(0));
+			result  = ServerResposeParseUtil.getTextContent(items.item(0));
 			resultMap.put("token", result);
 			// The token value is stored but left out of the log line, unlike the other fields.
 			LogManager.i("result", "token received");
@@ -1548,7 +1547,7 @@ public class ServerResposeParseUtil {
 		
 		items = doc.getElementsByTagName("expiretime");
 		if(items.getLength() > 0){
-			result  = ParseSkinDescXml.getTextContent(items.item(0));
+			result  = ServerResposeParseUtil.getTextContent(items.item(0));
 			resultMap.put("expiretime", result);
 			LogManager.i("result", "expiretime = " + result);
 		}
@@ -1615,7 +1614,7 @@ public class ServerResposeParseUtil {
 			// The first rstCode element anywhere in the document is preferred over the root
 			// resultCode attribute.
 			if(list.getLength() > 0){
-				rstCode = ParseSkinDescXml.getTextContent(list.item(0));
+				rstCode = ServerResposeParseUtil.getTextContent(list.item(0));
 			}else{
 				rstCode = root.getAttribute("resultCode");
 			}
@@ -1623,22 +1622,22 @@ public class ServerResposeParseUtil {
 			
 			list = doc.getElementsByTagName("content");
 			if(list != null && list.getLength() > 0){
-				map.put("content", ParseSkinDescXml.getTextContent(list.item(0)));
+				map.put("content", ServerResposeParseUtil.getTextContent(list.item(0)));
 			}
 			
 			list = doc.getElementsByTagName("dcs");
 			if(list != null && list.getLength() > 0){
-				map.put("dcs", ParseSkinDescXml.getTextContent(list.item(0)));
+				map.put("dcs", ServerResposeParseUtil.getTextContent(list.item(0)));
 			}
 			
 			list = doc.getElementsByTagName("infoId");
 			if(list != null && list.getLength() > 0){
-				map.put("infoId", ParseSkinDescXml.getTextContent(list.item(0)));
+				map.put("infoId", ServerResposeParseUtil.getTextContent(list.item(0)));
 			}
 			
 			list = doc.getElementsByTagName("sendType");
 			if(list != null && list.getLength() > 0){
-				map.put("sendType", ParseSkinDescXml.getTextContent(list.item(0)));
+				map.put("sendType", ServerResposeParseUtil.getTextContent(list.item(0)));
 			}
 
  		}catch(Exception e){
@@ -1655,7 +1654,7 @@ public class ServerResposeParseUtil {
  			Element root = doc.getDocumentElement();
  			String rstCode = "";
 			if(list.getLength() > 0){
-				rstCode = ParseSkinDescXml.getTextContent(list.item(0));
+				rstCode = ServerResposeParseUtil.getTextContent(list.item(0));
 			}else{
 				rstCode = root.getAttribute("resultCode");
 			}
@@ -1663,12 +1662,12 @@ public class ServerResposeParseUtil {
 			
 			list = doc.getElementsByTagName("rstInfo");
 			if(list != null && list.getLength() > 0){
-				map.put("rstInfo", ParseSkinDescXml.getTextContent(list.item(0)));
+				map.put("rstInfo", ServerResposeParseUtil.getTextContent(list.item(0)));
 			}
 			
 			list = doc.getElementsByTagName("profileIds");
 			if(list != null && list.getLength() > 0){
-				map.put("profileIds", ParseSkinDescXml.getTextContent(list.item(0)));
+				map.put("profileIds", ServerResposeParseUtil.getTextContent(list.item(0)));
 			}
 
  		}catch(Exception e){
@@ -1686,7 +1685,7 @@ public class ServerResposeParseUtil {
  			Element root = doc.getDocumentElement();
  			String rstCode = "";
 			if(list.getLength() > 0){
-				rstCode = ParseSkinDescXml.getTextContent(list.item(0));
+				rstCode = ServerResposeParseUtil.getTextContent(list.item(0));
 			}else{
 				rstCode = root.getAttribute("resultCode");
 			}
@@ -1694,7 +1693,7 @@ public class ServerResposeParseUtil {
 			
 			list = doc.getElementsByTagName("rstInfo");
 			if(list != null && list.getLength() > 0){
-				map.put("rstInfo", ParseSkinDescXml.getTextContent(list.item(0)));
+				map.put("rstInfo", ServerResposeParseUtil.getTextContent(list.item(0)));
 			}
 
  		}catch(Exception e){
@@ -1712,7 +1711,7 @@ public class ServerResposeParseUtil {
  			Element root = doc.getDocumentElement();
  			String rstCode = "";
 			if(list.getLength() > 0){
-				rstCode = ParseSkinDescXml.getTextContent(list.item(0));
+				rstCode = ServerResposeParseUtil.getTextContent(list.item(0));
 			}else{
 				rstCode = root.getAttribute("resultCode");
 			}
@@ -1720,7 +1719,7 @@ public class ServerResposeParseUtil {
 			
 			list = doc.getElementsByTagName("rstInfo");
 			if(list != null && list.getLength() > 0){
-				map.put("rstInfo", ParseSkinDescXml.getTextContent(list.item(0)));
+				map.put("rstInfo", ServerResposeParseUtil.getTextContent(list.item(0)));
 			}
 
  		}catch(Exception e){
@@ -1736,7 +1735,7 @@ public class ServerResposeParseUtil {
  			Document doc = StringUtils.stringConvertXML(resultXML,"");
  			NodeList list = doc.getElementsByTagName("rstCode");
 			if(list.getLength() > 0){
-				rstCode = ParseSkinDescXml.getTextContent(list.item(0));
+				rstCode = ServerResposeParseUtil.getTextContent(list.item(0));
 	        	LogManager.i("result", "rstCode = " + rstCode);
 			}
  		}catch(Exception e){

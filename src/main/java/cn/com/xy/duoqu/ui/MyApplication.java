@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import cn.com.xy.duoqu.Constant;
 import cn.com.xy.duoqu.db.hw.privates.HWDBManager;
 import cn.com.xy.duoqu.skin.SkinResourceManager;
-import cn.com.xy.duoqu.util.FileUtils;
+import com.xy.util.FileUtils;
 import cn.com.xy.duoqu.util.ParseConfigXml;
 import cn.com.xy.duoqu.util.StringUtils;
 import cn.com.xy.duoqu.util.UmengEventUtil;

@@ -3,10 +3,9 @@ package cn.com.xy.duoqu.util;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
+import cn.com.xy.duoqu.hwserver.ServerResposeParseUtil;
 import cn.com.xy.duoqu.log.LogManager;
 import cn.com.xy.duoqu.model.sms.CountryCode;
-import cn.com.xy.duoqu.plugin.skin.ParseSkinDescXml;
-import cn.com.xy.duoqu.plugin.smspopu.ParseSmsTitlXml;
 import cn.com.xy.duoqu.ui.MyApplication;
 
 import com.xy.huaweimixin.R;
@@ -713,7 +712,7 @@ public class CheckNumberUtil {
 					String tagName = node.getNodeName();
 					// Only element names accepted by isNeedTagName are handled, which skips
 					// whitespace text nodes.
-					if (!ParseSmsTitlXml.isNeedTagName(tagName)) {
+					if (!ServerResposeParseUtil.isNeedTagName(tagName)) {
 						continue;
 					}
 					if("country".equalsIgnoreCase(tagName)){
@@ -723,9 +722,9 @@ public class CheckNumberUtil {
 							node = countryList.item(k);
 							tagName = node.getNodeName();
 							if("id".equalsIgnoreCase(tagName)){
-								countryID = ParseSkinDescXml.getTextContent(node);
+								countryID = ServerResposeParseUtil.getTextContent(node);
 							}else if("iso".equalsIgnoreCase(tagName)){
-								countryISO = ParseSkinDescXml.getTextContent(node);
+								countryISO = ServerResposeParseUtil.getTextContent(node);
 							}else if("code".equalsIgnoreCase(tagName)){
 								NodeList codesNdList = node.getChildNodes();
 								int codesindex = codesNdList.getLength();
@@ -734,7 +733,7 @@ public class CheckNumberUtil {
 									node = codesNdList.item(j);
 									tagName = node.getNodeName();
 									if("item".equalsIgnoreCase(tagName)){
-										cityCodes.add(ParseSkinDescXml.getTextContent(node));
+										cityCodes.add(ServerResposeParseUtil.getTextContent(node));
 									}
 								}
 								// id and iso keep their value from earlier children and earlier
@@ -858,7 +857,7 @@ public class CheckNumberUtil {
 				for (int i = 0; i < index; i++) {
 					Node node = nList.item(i);
 					String tagName = node.getNodeName();
-					if (!ParseSmsTitlXml.isNeedTagName(tagName)) {
+					if (!ServerResposeParseUtil.isNeedTagName(tagName)) {
 						continue;
 					}
 					if("country".equalsIgnoreCase(tagName)){
@@ -868,9 +867,9 @@ public class CheckNumberUtil {
 							node = countryList.item(k);
 							tagName = node.getNodeName();
 							if("id".equalsIgnoreCase(tagName)){
-								countryID = ParseSkinDescXml.getTextContent(node);
+								countryID = ServerResposeParseUtil.getTextContent(node);
 							}else if("iso".equalsIgnoreCase(tagName)){
-								countryISO = ParseSkinDescXml.getTextContent(node);
+								countryISO = ServerResposeParseUtil.getTextContent(node);
 								// countryID is matched only when iso is reached, so id must come
 								// before iso inside each country; otherwise this throws or
 								// compares a stale id, and the result is null.

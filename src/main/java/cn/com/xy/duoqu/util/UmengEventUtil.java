@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import cn.com.xy.duoqu.Constant;
+import com.xy.util.FileUtils;
 import cn.com.xy.duoqu.log.LogManager;
 import cn.com.xy.duoqu.ui.MyApplication;
 

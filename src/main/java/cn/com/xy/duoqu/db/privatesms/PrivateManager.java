@@ -14,7 +14,7 @@ import cn.com.xy.duoqu.log.LogManager;
 import cn.com.xy.duoqu.model.contacts.Contact;
 import cn.com.xy.duoqu.model.sms.SmsConversationDetail;
 import cn.com.xy.duoqu.util.ContactUitls;
-import cn.com.xy.duoqu.util.FileUtils;
+import com.xy.util.FileUtils;
 import cn.com.xy.duoqu.util.StringCodeUtil;
 import cn.com.xy.duoqu.util.StringUtils;
 import cn.com.xy.duoqu.util.ThreadPoolUtil;
