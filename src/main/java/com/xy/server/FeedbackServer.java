@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.xy.model.ClientFeedBackMessage;
+import com.xy.net.NetUtil;
 import com.xy.model.FanKuiModle;
 import com.xy.model.SmsModle;
 import cn.com.xy.duoqu.skin.SkinResourceManager;
@@ -62,7 +63,7 @@ public class FeedbackServer {
 				       if (status == 0) {
 				    	   String response = (String) obj[1];
 				    	   try {
-							List<ClientFeedBackMessage> clientList = ServerManager.responseFeedBackMessageList(response);
+							List<ClientFeedBackMessage> clientList = NetUtil.parseClientFeedBackMessages(response);
 						    if (clientList != null && !clientList.isEmpty()) {
 						    	int size = clientList.size();
 						    	for (int i = 0; i < size; i++) {
@@ -152,7 +153,7 @@ public class FeedbackServer {
 				       if (status == 0) {
 				    	   String response = (String) obj[1];
 				    	   try {
-							List<ClientFeedBackMessage> clientList = ServerManager.responseFeedBackMessageList(response);
+							List<ClientFeedBackMessage> clientList = NetUtil.parseClientFeedBackMessages(response);
 						    if (clientList != null && !clientList.isEmpty()) {
 						    	int size = clientList.size();
 						    	for (int i = 0; i < size; i++) {
@@ -237,8 +238,8 @@ public class FeedbackServer {
 			// be updated.
 			PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
 					intent, 0);
-			notification.setLatestEventInfo(context, "你有一条新发反馈回复", null,
-					contentIntent);
+			notification.contentIntent = contentIntent;
+			notification.extras.putCharSequence(Notification.EXTRA_TITLE, "你有一条新发反馈回复");
 
 			// A fixed id means each new reply replaces the previous notification rather than
 			// adding one.

@@ -43,7 +43,7 @@ public class Constant {
 	@SuppressWarnings("deprecation")
 	public static long getLastPostTime(Context context) {
 		SharedPreferences settings = context.getSharedPreferences("analytics",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		// 0 means no post has been recorded yet.
 		long lastPostTime = settings.getLong("lastPostTime", 0);
 		return lastPostTime;
@@ -52,7 +52,7 @@ public class Constant {
 	@SuppressWarnings("deprecation")
 	public static void setLastPostTime(Context context) {
 		SharedPreferences settings = context.getSharedPreferences("analytics",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		// The wall-clock time is stored, so a clock change on the device shifts every interval
 		// measured from it.
@@ -63,7 +63,7 @@ public class Constant {
 	@SuppressWarnings("deprecation")
 	public static long getLastAppPostTime(Context context) {
 		SharedPreferences settings = context.getSharedPreferences("analytics",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		long lastPostTime = settings.getLong("lastAppPostTime", 0);
 		return lastPostTime;
 	}
@@ -71,7 +71,7 @@ public class Constant {
 	@SuppressWarnings("deprecation")
 	public static void setLastAppPostTime(Context context) {
 		SharedPreferences settings = context.getSharedPreferences("analytics",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putLong("lastAppPostTime", System.currentTimeMillis());
 		editor.commit();
@@ -80,7 +80,7 @@ public class Constant {
 	@SuppressWarnings("deprecation")
 	public static boolean getIsFristStart(Context context) {
 		SharedPreferences settings = context.getSharedPreferences("analytics",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		// Defaults to true until setIsFristStart stores a value.
 		boolean isFristStart = settings.getBoolean("isFristStart", true);
 		return isFristStart;
@@ -89,7 +89,7 @@ public class Constant {
 	@SuppressWarnings("deprecation")
 	public static void setIsFristStart(Context context, boolean isFristStart) {
 		SharedPreferences settings = context.getSharedPreferences("analytics",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("isFristStart", isFristStart);
 		editor.commit();

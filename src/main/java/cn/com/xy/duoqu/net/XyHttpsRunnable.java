@@ -102,7 +102,7 @@ public class XyHttpsRunnable implements Runnable {
 					httppost.setHeader(keyValue.getKey(), keyValue.getValue());
 				}
 			}
-			httppost.setEntity(new StringEntity(this.content));
+			httppost.setEntity(new StringEntity(this.content, "UTF-8"));
 			HttpResponse httpResponse = httpClient.execute(httppost);
 			StatusLine statuLine = httpResponse.getStatusLine();
 			LogManager.d("result", "statuLine: " + statuLine.getReasonPhrase() + " " + statuLine.getStatusCode() + "  " + statuLine.getProtocolVersion());
@@ -252,7 +252,7 @@ public class XyHttpsRunnable implements Runnable {
 					httppost.setHeader(keyValue.getKey(), keyValue.getValue());
 				}
 			}
-			httppost.setEntity(new StringEntity(this.content));
+			httppost.setEntity(new StringEntity(this.content, "UTF-8"));
 			HttpResponse httpResponse = httpClient.execute(httppost);
 			StatusLine statuLine = httpResponse.getStatusLine();
 			LogManager.d("result", "runSSLV3 statuLine: " + statuLine.getReasonPhrase() + " " + statuLine.getStatusCode() + "  " + statuLine.getProtocolVersion());	

@@ -30,7 +30,7 @@ public class UpdateVersionNotification {
 		        // with this request code.
 		        PendingIntent pendingIntent=PendingIntent.getService(context,UPADTE_VERSION_NOTIFIID,intent, PendingIntent.FLAG_UPDATE_CURRENT);   
 		       
-		        notification.setLatestEventInfo(context, "升级米佳隐私短信" +"  "+updateVersionName, updateLog.trim(), pendingIntent);		
+		        notification.contentIntent = pendingIntent; notification.extras.putCharSequence(Notification.EXTRA_TITLE, "升级米佳隐私短信" +"  "+updateVersionName); notification.extras.putCharSequence(Notification.EXTRA_TEXT, updateLog.trim());		
 		        // Reusing one fixed id replaces an earlier update notification instead of stacking
 		        // a new one.
 		        notificationManager.notify(UPADTE_VERSION_NOTIFIID, notification);

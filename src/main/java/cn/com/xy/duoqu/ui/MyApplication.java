@@ -97,6 +97,10 @@ public class MyApplication extends Application {
         if(!StringUtils.isNull(feedbackUrl)) {
             NetUtil.feedbackUrl = feedbackUrl;
         }
+        String feedbackBackupUrl = UmengEventUtil.getConfigParams(getApplication(),"feedbackBackupUrl");
+        if(!StringUtils.isNull(feedbackBackupUrl)) {
+            NetUtil.feedbackBackupUrl = feedbackBackupUrl;
+        }
 
         String subservice_second_url = UmengEventUtil.getConfigParams(getApplication(),"subservice_second_url");
         if(!StringUtils.isNull(subservice_second_url)) {

@@ -4,6 +4,11 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.ThumbnailUtils;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+
+import com.xy.huaweimixin.R;
 
 public class ImageUtil {
 
@@ -30,5 +35,24 @@ public class ImageUtil {
 			return null;
 		}
 		return ThumbnailUtils.extractThumbnail(bitmap, width, height, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
+	}
+
+	/**
+	 * The keypad input drawn as digit images: each digit of text gets an image span cut from
+	 * drawable digital_num (the digits 0 to 9 side by side, one equal cell each); other
+	 * characters stay text.
+	 */
+	public static SpannableStringBuilder getNumSSB(Context context, String text) {
+		SpannableStringBuilder ssb = new SpannableStringBuilder(text);
+		Bitmap digits = BitmapFactory.decodeResource(context.getResources(), R.drawable.digital_num);
+		int width = digits.getWidth() / 10;
+		for (int i = 0; i < text.length(); i++) {
+			char c = text.charAt(i);
+			if (c >= '0' && c <= '9') {
+				Bitmap digit = Bitmap.createBitmap(digits, (c - '0') * width, 0, width, digits.getHeight());
+				ssb.setSpan(new ImageSpan(context, digit), i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			}
+		}
+		return ssb;
 	}
 }

@@ -165,7 +165,7 @@ public class MTest{
 						int result=(Integer)obj[0];
 						if(0==result){
 							String xmlString=(String)obj[1];
-							HashMap<String, String> mapPwd=ServerResposeParseUtil.parsequeryServicePwdResponse(xmlString);
+							java.util.Map<String, String> mapPwd=ServerResposeParseUtil.parsequeryServicePwdResponse(xmlString);
 							String pwdIsExist=mapPwd.get("pwdIsExist");
 							// The caller gets the raw flag, which may be null or empty when the
 							// response lacks it; the callback is never called if the request

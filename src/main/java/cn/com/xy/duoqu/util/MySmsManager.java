@@ -492,8 +492,8 @@ public class MySmsManager {
 	            // asInterface returns null for a null binder, so when a lookup fails the message
 	            // is silently not sent.
 	            if (iccISms != null) {
-	                iccISms.sendMultipartText(destinationAddress, scAddress, parts,
-	                        sentIntents, deliveryIntents);
+	                iccISms.sendMultipartTextForSubscriber(android.telephony.SubscriptionManager.getDefaultSmsSubscriptionId(), MyApplication.getApplication().getPackageName(), null, destinationAddress, scAddress, parts,
+	                        sentIntents, deliveryIntents, true, 0L);
 	                LogManager.d("test14", "MySmsManager sendMultipartText");
 	            }
 	        } catch (RemoteException ex) {
@@ -530,8 +530,8 @@ public class MySmsManager {
 	    try {
 	        ISms iccISms = ISms.Stub.asInterface(b);
 	        if (iccISms != null) {
-	            iccISms.sendText(destinationAddress, scAddress, text, sentIntent,
-	                    deliveryIntent);
+	            iccISms.sendTextForSubscriber(android.telephony.SubscriptionManager.getDefaultSmsSubscriptionId(), MyApplication.getApplication().getPackageName(), null, destinationAddress, scAddress, text, sentIntent,
+	                    deliveryIntent, true, 0L);
 	            LogManager.d("test14", "MySmsManager sendTextMessage");
 	        }
 	    } catch (RemoteException ex) {
@@ -715,10 +715,10 @@ public class MySmsManager {
 				IPhoneSubInfo ips = IPhoneSubInfo.Stub.asInterface(b1);
 				IPhoneSubInfo ips2 = IPhoneSubInfo.Stub.asInterface(b2);
 				if(ips != null && ips2 != null) {
-					result[0][0] = ips.getSubscriberId();
-					result[1][0] = ips2.getSubscriberId();
-					result[0][1] = ips.getIccSerialNumber();
-					result[1][1] = ips2.getIccSerialNumber();
+					result[0][0] = ips.getSubscriberId(MyApplication.getApplication().getPackageName());
+					result[1][0] = ips2.getSubscriberId(MyApplication.getApplication().getPackageName());
+					result[0][1] = ips.getIccSerialNumber(MyApplication.getApplication().getPackageName());
+					result[1][1] = ips2.getIccSerialNumber(MyApplication.getApplication().getPackageName());
 				}
 			}
 		} catch (Exception e) {
@@ -788,10 +788,10 @@ public class MySmsManager {
 				IPhoneSubInfo ips = IPhoneSubInfo.Stub.asInterface(b1);
 				IPhoneSubInfo ips2 = IPhoneSubInfo.Stub.asInterface(b2);
 				if(ips != null && ips2 != null) {
-					result[0][0] = ips.getSubscriberId();
-					result[1][0] = ips2.getSubscriberId();
-					result[0][1] = ips.getIccSerialNumber();
-					result[1][1] = ips2.getIccSerialNumber();
+					result[0][0] = ips.getSubscriberId(MyApplication.getApplication().getPackageName());
+					result[1][0] = ips2.getSubscriberId(MyApplication.getApplication().getPackageName());
+					result[0][1] = ips.getIccSerialNumber(MyApplication.getApplication().getPackageName());
+					result[1][1] = ips2.getIccSerialNumber(MyApplication.getApplication().getPackageName());
 				}
 			}
 		} catch (Exception e) {
@@ -1005,10 +1005,10 @@ public class MySmsManager {
 			for(int i=1;i<3;++i) {
 				IPhoneSubInfo phone = getIPhoneSubInfo(i);
 				if(phone != null) {
-					LogManager.d("test14", (i)+" getDeviceId: " + phone.getDeviceId());
-					LogManager.d("test14", (i)+" getIccSerialNumber: " + phone.getIccSerialNumber());
-					LogManager.d("test14", (i)+" getLine1Number: " + phone.getLine1Number());
-					LogManager.d("test14", (i)+" getSubscriberId: " + phone.getSubscriberId());
+					LogManager.d("test14", (i)+" getDeviceId: " + phone.getDeviceId(MyApplication.getApplication().getPackageName()));
+					LogManager.d("test14", (i)+" getIccSerialNumber: " + phone.getIccSerialNumber(MyApplication.getApplication().getPackageName()));
+					LogManager.d("test14", (i)+" getLine1Number: " + phone.getLine1Number(MyApplication.getApplication().getPackageName(), null));
+					LogManager.d("test14", (i)+" getSubscriberId: " + phone.getSubscriberId(MyApplication.getApplication().getPackageName()));
 				}
 			}
 		}catch (Exception e) {
@@ -1673,8 +1673,8 @@ public class MySmsManager {
 			if(ips==null || ips2==null) {
 				return -1;
 			}
-			String subscriberId1 = ips.getSubscriberId();
-			String subscriberId2 = ips2.getSubscriberId();
+			String subscriberId1 = ips.getSubscriberId(MyApplication.getApplication().getPackageName());
+			String subscriberId2 = ips2.getSubscriberId(MyApplication.getApplication().getPackageName());
 			// Non-null ids are enough here. Unlike other probes, empty or equal ids still count as
 			// type 2.
 			if(subscriberId1 != null && subscriberId2 != null ) {

@@ -124,8 +124,8 @@ public class SendMsgUtil {
 			try {
 				ISms iccISms = ISms.Stub.asInterface(ibinder);
 				if (iccISms != null) {
-					iccISms.sendMultipartText(destinationAddress, scAddress,
-							parts, sentIntents, deliveryIntents);
+					iccISms.sendMultipartTextForSubscriber(android.telephony.SubscriptionManager.getDefaultSmsSubscriptionId(), cn.com.xy.duoqu.ui.MyApplication.getApplication().getPackageName(), null, destinationAddress, scAddress,
+							parts, sentIntents, deliveryIntents, true, 0L);
 					res = " SUCC";
 				} else {
 					res = " ISms is null";
@@ -168,8 +168,8 @@ public class SendMsgUtil {
 			try {
 				ISms iccISms = ISms.Stub.asInterface(ibinder);
 				if (iccISms != null) {
-					iccISms.sendText(destinationAddress, scAddress, text, sentIntent,
-							deliveryIntent);
+					iccISms.sendTextForSubscriber(android.telephony.SubscriptionManager.getDefaultSmsSubscriptionId(), cn.com.xy.duoqu.ui.MyApplication.getApplication().getPackageName(), null, destinationAddress, scAddress, text, sentIntent,
+							deliveryIntent, true, 0L);
 					res = " SUCC";
 				} else {
 					res = " ISms is null";

@@ -97,19 +97,19 @@ public class SimInfoManager {
 			if (iPhoneSubInfo != null) {
 
 				try {
-					subscriberId = iPhoneSubInfo.getSubscriberId();
+					subscriberId = iPhoneSubInfo.getSubscriberId(MyApplication.getApplication().getPackageName());
 				} catch (RemoteException e1) {
 					e1.printStackTrace();
 				}
 
 				try {
-					deviceId = iPhoneSubInfo.getDeviceId();
+					deviceId = iPhoneSubInfo.getDeviceId(MyApplication.getApplication().getPackageName());
 				} catch (RemoteException e) {
 					e.printStackTrace();
 				}
 
 				try {
-					iccSerialNumber = iPhoneSubInfo.getIccSerialNumber();
+					iccSerialNumber = iPhoneSubInfo.getIccSerialNumber(MyApplication.getApplication().getPackageName());
 				} catch (RemoteException e) {
 					e.printStackTrace();
 				}
@@ -216,19 +216,19 @@ public class SimInfoManager {
 			if (iPhoneSubInfo != null) {
 
 				try {
-					subscriberId = iPhoneSubInfo.getSubscriberId();
+					subscriberId = iPhoneSubInfo.getSubscriberId(MyApplication.getApplication().getPackageName());
 				} catch (RemoteException e1) {
 					e1.printStackTrace();
 				}
 
 				try {
-					deviceId = iPhoneSubInfo.getDeviceId();
+					deviceId = iPhoneSubInfo.getDeviceId(MyApplication.getApplication().getPackageName());
 				} catch (RemoteException e) {
 					e.printStackTrace();
 				}
 
 				try {
-					iccSerialNumber = iPhoneSubInfo.getIccSerialNumber();
+					iccSerialNumber = iPhoneSubInfo.getIccSerialNumber(MyApplication.getApplication().getPackageName());
 				} catch (RemoteException e) {
 					e.printStackTrace();
 				}
