@@ -424,7 +424,7 @@ public class Constant {
 	}
 	
 	public static void unZipAreaFile(Context context){
-		SharedPreferences tempSp = context.getApplicationContext().getSharedPreferences("login", 2);
+		SharedPreferences tempSp = context.getApplicationContext().getSharedPreferences("login", Context.MODE_PRIVATE);
 		// the stored flag is read but ignored, so the area file is always unpacked
 		tempSp.getBoolean("isunzip", false);
 		boolean isunzip = false;
