@@ -14,8 +14,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.util.List;
-
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.xy.duoqu.skin.SkinResourceManager;
@@ -45,8 +42,6 @@ public class FeedbackTest {
 		server = MakerServer.start();
 		NetUtil.feedbackUrl = MakerServer.FEEDBACK;
 		NetUtil.feedbackBackupUrl = MakerServer.FEEDBACK;
-		Context app = RuntimeEnvironment.getApplication();
-		SkinResourceManager.setSkinContext(app, app.getPackageName());
 		FeedbackServer.fankuiMap.clear();
 		FeedbackServer.clearList();
 		host = Robolectric.buildActivity(Activity.class).setup().get();

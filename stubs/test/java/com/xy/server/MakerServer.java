@@ -56,7 +56,8 @@ public class MakerServer {
 
 	public static MakerServer start() throws Exception {
 		MakerServer server = new MakerServer();
-		server.files.put("/versionfile.txt", "1".getBytes(StandardCharsets.UTF_8));
+		// no newer config published: the version file says 0
+		server.files.put("/versionfile.txt", "0".getBytes(StandardCharsets.UTF_8));
 		server.files.put("/duoquconfig.xml", Files.readAllBytes(Paths.get("src/main/assets/duoquconfig.xml")));
 		server.files.put("/update/huaweimixin.apk", "update package".getBytes(StandardCharsets.UTF_8));
 		for (int port : new int[] { 19013, 19014 }) {

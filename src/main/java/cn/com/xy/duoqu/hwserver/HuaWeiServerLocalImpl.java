@@ -1122,7 +1122,7 @@ public class HuaWeiServerLocalImpl implements IHuaWeiServer {
     @Override
     public void requestqueryUserProductSubList(String MSISDN, String sessionId, String transactionId, String userId, String version, boolean isRight, XyCallBack callBack) {
         if (callBack != null) {
-            callBack.execute(0);
+            callBack.execute(0, "<?xml version='1.0' encoding='UTF-8'?><result resultCode='0'></result>");
         }
     }
 

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.com.xy.duoqu.Constant;
+import cn.com.xy.duoqu.db.hw.privates.FreshDb;
 
 import com.xy.net.NetUtil;
 import com.xy.server.MakerServer;
@@ -23,6 +24,7 @@ public class ConfigRefreshTest {
 
 	@Before
 	public void setUp() throws Exception {
+		FreshDb.start();
 		server = MakerServer.start();
 	}
 

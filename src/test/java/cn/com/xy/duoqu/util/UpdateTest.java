@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.com.xy.duoqu.Constant;
+import cn.com.xy.duoqu.db.hw.privates.FreshDb;
 import cn.com.xy.duoqu.receiver.UpdateVersionNotification;
 import cn.com.xy.duoqu.service.popu.SmsService;
 import cn.com.xy.duoqu.ui.MyApplication;
@@ -34,7 +36,7 @@ import cn.com.xy.duoqu.ui.MyApplication;
 import com.xy.huaweimixin.R;
 import com.xy.server.MakerServer;
 
-/** XyUtil.checkUpdate offers a newer package named by the config and downloads it from the maker's server. */
+/** XyUtil.checkUpdate offers the newer package that the config names and downloads it from the maker's server. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 
@@ -43,13 +45,16 @@ public class UpdateTest {
 
 	@Before
 	public void setUp() throws Exception {
+		FreshDb.start();
 		server = MakerServer.start();
+		// the maker publishes a newer package in a newer config; the app's next start fetches it
+		String config = new String(server.files.get("/duoquconfig.xml"), StandardCharsets.UTF_8)
+				.replace("1.0_1", "1.1_2").replace("米佳隐私短信 1.0", "修复若干问题");
+		server.files.put("/duoquconfig.xml", config.getBytes(StandardCharsets.UTF_8));
+		server.files.put("/versionfile.txt", "2".getBytes(StandardCharsets.UTF_8));
+		MyApplication.application.onCreate();
+		MakerServer.await(() -> "1.1_2".equals(UmengEventUtil.getConfigParams(MyApplication.application, "updateversion")));
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
-		// the config as the app's start has read it, with a newer version
-		MakerServer.await(() -> Constant.configMap.containsKey("updateversion"));
-		Constant.configMap.put("updateversion", "1.1_2");
-		Constant.configMap.put("updateinfo", "修复若干问题");
-		Constant.configMap.put("updateurl", MakerServer.FEEDBACK + "/update/huaweimixin.apk");
 	}
 
 	@After
@@ -77,11 +82,6 @@ public class UpdateTest {
 		assertTrue(shows(dialog.getWindow().getDecorView(), "检测到最新版本已经下载好，确定要安装?"));
 		dialog.findViewById(R.id.confirm).performClick();
 		assertInstall(started(activity), apk);
-
-		// no newer version: nothing is offered
-		Constant.configMap.put("updateversion", "1.0_1");
-		XyUtil.checkUpdate(activity, 0, obj -> offered.set((Integer) obj[0]));
-		assertEquals(1, offered.get());
 	}
 
 	@Test

@@ -11,16 +11,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import cn.com.xy.duoqu.db.hw.privates.HWDBManager;
+import cn.com.xy.duoqu.hwserver.HuaWeiNetServerImpl;
+import cn.com.xy.duoqu.hwserver.HwServiceUtil;
+import cn.com.xy.duoqu.hwserver.IHuaWeiServer;
 import cn.com.xy.duoqu.skin.SkinResourceManager;
 
 /**
@@ -36,8 +44,46 @@ class LoginDriver {
 	final HuaweiLoginActivity activity;
 
 	LoginDriver() {
+		// the key and door sounds play (Robolectric has no media decoder)
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
 		controller = Robolectric.buildActivity(HuaweiLoginActivity.class).setup();
 		activity = controller.get();
+	}
+
+	/**
+	 * Each test is a new start of the app: the statics that a new process would begin with, above
+	 * all HWDBManager's pool of open databases (they belong to the last test's files).
+	 */
+	static TestRule freshProcess() {
+		return new ExternalResource() {
+			@Override
+			protected void before() throws Exception {
+				reset();
+			}
+
+			@Override
+			protected void after() {
+				try {
+					reset();
+				} catch (Exception e) {
+					throw new IllegalStateException(e);
+				}
+			}
+
+			void reset() throws Exception {
+				for (String name : new String[] { "isInit", "current", "listPool" }) {
+					Field f = HWDBManager.class.getDeclaredField(name);
+					f.setAccessible(true);
+					if (name.equals("listPool")) {
+						((List<?>) f.get(null)).clear();
+					} else {
+						f.set(null, name.equals("isInit") ? (Object) false : (Object) 0);
+					}
+				}
+				HuaWeiNetServerImpl.Mode = IHuaWeiServer.NetModel;
+				HwServiceUtil.msisdn = HwServiceUtil.userid = HwServiceUtil.token = null;
+			}
+		};
 	}
 
 	static View find(Activity a, View root, String name) {
@@ -96,7 +142,7 @@ class LoginDriver {
 		long end = System.currentTimeMillis() + 20000;
 		while (!cond.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
-				fail("timed out waiting for " + what);
+				fail("timed out waiting for " + what + "; dialog: " + dialogText());
 			}
 			idle(50);
 			sleep(10);

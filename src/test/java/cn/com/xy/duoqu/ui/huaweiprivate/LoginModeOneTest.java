@@ -13,7 +13,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -28,6 +30,9 @@ import com.xy.huaweimixin.R;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class LoginModeOneTest {
+
+	@Rule
+	public final TestRule process = LoginDriver.freshProcess();
 
 	static final String DEMO = "13800000000";
 

@@ -13,7 +13,9 @@ import android.net.ConnectivityManager;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +30,9 @@ import cn.com.xy.duoqu.net.NetUtil;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class LoginModeTwoTest {
+
+	@Rule
+	public final TestRule process = LoginDriver.freshProcess();
 
 	static final String NUMBER = "13800138000";
 
@@ -56,7 +61,7 @@ public class LoginModeTwoTest {
 		d.tap("login");
 		d.enter(NUMBER);
 		d.waitForTip("请输入短信中携带的验证码");
-		waitFor("the code", () -> platform.code(NUMBER) != null && d.activity.current_status == HuaweiLoginActivity.INPUT_CODE);
+		waitFor("the code entry", () -> platform.code(NUMBER) != null && "输入验证码".equals(d.text("input_text")));
 		d.enter(platform.code(NUMBER));
 		waitForDialog("您现在正在订购");
 		assertEquals(2, HuaWeiNetServerImpl.Mode);

@@ -13,7 +13,9 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.Properties;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -35,6 +37,9 @@ import com.xy.server.MakerServer;
 @Config(qualifiers = "w360dp-h640dp-hdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginStartTest {
+
+	@Rule
+	public final TestRule process = LoginDriver.freshProcess();
 
 	@Test
 	public void appStartPreparesDataAndShowsLoginScreen() throws Exception {
