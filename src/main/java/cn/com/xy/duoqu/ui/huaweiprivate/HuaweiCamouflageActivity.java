@@ -501,9 +501,8 @@ members_activities.setOnCheckedChangeListener(new CompoundButton.OnCheckedChange
 			sendType = 0;
 		}else if(statue == NOTIFICATION){
 			sendType = 1;
-			// Reads index 1 (sendType), not statue, so the stored content is the
-			// MEMBERS_ACTIVITIES_KEY entry.
-			content = contents[sendType];
+			// The key of the chosen option, NOTIFICATION_KEY.
+			content = contents[statue];
 		}
 		
 		LogManager.i("smsnon", "statue2:"+statue);

@@ -43,6 +43,7 @@ public class SimOperationChooseAdapter extends BaseAdapter {
 		}
 		row.setText(names[position]);
 		row.setCompoundDrawablesWithIntrinsicBounds(colors[position], 0, 0, 0);
+		row.setCompoundDrawablePadding(12);
 		return row;
 	}
 }

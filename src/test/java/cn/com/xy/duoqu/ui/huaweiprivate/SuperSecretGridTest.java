@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.xy.duoqu.db.hw.privates.PrivateContact;
+import cn.com.xy.duoqu.db.hw.privates.PrivateContactManager;
 
 /** The contact grid after a Mode 1 login: its contacts come from the sync (two demo contacts). */
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +133,9 @@ public class SuperSecretGridTest {
 		tapDialog("确定");
 		waitFor("the contact gone", () -> !gridShows(d, "小唯"));
 		assertTrue(gridShows(d, "魏总"));
+		assertEquals(1, PrivateContactManager.queryAllPrivateContacts(DEMO).size());
+		assertEquals("魏总", PrivateContactManager.queryAllPrivateContacts(DEMO).get(0).getContactName());
+		assertTrue(d.activity.privateContactView.isEditting);
 
 		d.tap("img_super_secret_back");
 		assertTrue(((ImageView) cell(d, 0, "img_super_secret_delete")).getDrawable() == null);

@@ -260,9 +260,9 @@ public class SuperSecretListAdapter extends BaseAdapter{
 								if(size%2!=0&&count>context.count){
 									count--;
 								}
-								// Removes by the index captured at bind time, which assumes the
-								// list has not changed between binding and confirmation.
-								privateContactInfos.remove(pos);
+								// Removes the contact itself: an answer that came at once has
+								// already taken it out, and the index would hit the next entry.
+								privateContactInfos.remove(privateContactInfo);
 								notifyDataSetChanged();
 							}
 						};
