@@ -31,10 +31,10 @@ import com.xy.huaweimixin.R;
 @Config(qualifiers = "w360dp-h640dp")
 public class LoginModeOneTest {
 
+	static final String DEMO = "13800000000";
+
 	@Rule
 	public final TestRule process = LoginDriver.freshProcess();
-
-	static final String DEMO = "13800000000";
 
 	/** Number, code (filled in by Mode 1), a new PIN twice: the box opens on the synced grid. */
 	static LoginDriver firstLogin() {

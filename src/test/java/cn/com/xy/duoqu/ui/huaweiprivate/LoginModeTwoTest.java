@@ -19,6 +19,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
@@ -31,10 +32,10 @@ import cn.com.xy.duoqu.net.NetUtil;
 @Config(qualifiers = "w360dp-h640dp")
 public class LoginModeTwoTest {
 
+	static final String NUMBER = "13800138000";
+
 	@Rule
 	public final TestRule process = LoginDriver.freshProcess();
-
-	static final String NUMBER = "13800138000";
 
 	PlatformStandIn platform;
 
@@ -125,7 +126,7 @@ public class LoginModeTwoTest {
 	@Test
 	public void offlineLoginChecksPinStoredOnPhone() {
 		paidBox().controller.pause().stop().destroy();
-		ConnectivityManager cm = (ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 
 		LoginDriver d = start();

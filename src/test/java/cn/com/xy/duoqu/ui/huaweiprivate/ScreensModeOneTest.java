@@ -266,7 +266,7 @@ public class ScreensModeOneTest {
 		find(again, "huawei_button_ok").performClick();
 		waitFor("the style saved", () -> again.isFinishing());
 		HuaweiSecretBean bean = HuaweiSecretBeanManager.getSecretBean(HwServiceUtil.userid);
-		assertEquals(1, bean.getSendtype());
+		assertEquals(HuaweiCamouflageActivity.NOTIFICATION, bean.getClientProfile());
 		assertEquals(HuaweiCamouflageActivity.NOTIFICATION_KEY, bean.getContent());
 	}
 }
