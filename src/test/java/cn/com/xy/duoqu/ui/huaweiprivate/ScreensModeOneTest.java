@@ -171,6 +171,8 @@ public class ScreensModeOneTest {
 		assertEquals(Arrays.asList("2013年01月11日|10:20", "2013年02月11日|10:20", "2013年05月11日|10:20"),
 				Arrays.asList(rows.get(rows.size() - 3).substring(0, 17), rows.get(rows.size() - 2).substring(0, 17), rows.get(rows.size() - 1).substring(0, 17)));
 		assertTrue(rows.get(1).startsWith("|"));
+		// the demo subjects are text and read back as they are
+		assertEquals("2013年05月11日|10:20|讨厌，讨厌！", rows.get(rows.size() - 1));
 
 		((EditText) find(c, "edit_sms")).setText("晚上见");
 		find(c, "send_sms").performClick();
