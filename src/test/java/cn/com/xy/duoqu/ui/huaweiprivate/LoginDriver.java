@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import cn.com.xy.duoqu.db.hw.privates.HWDBManager;
+import cn.com.xy.duoqu.db.hw.privates.FreshDb;
 import cn.com.xy.duoqu.hwserver.HuaWeiNetServerImpl;
 import cn.com.xy.duoqu.hwserver.HwServiceUtil;
 import cn.com.xy.duoqu.hwserver.IHuaWeiServer;
@@ -71,15 +70,7 @@ class LoginDriver {
 			}
 
 			void reset() throws Exception {
-				for (String name : new String[] { "isInit", "current", "listPool" }) {
-					Field f = HWDBManager.class.getDeclaredField(name);
-					f.setAccessible(true);
-					if (name.equals("listPool")) {
-						((List<?>) f.get(null)).clear();
-					} else {
-						f.set(null, name.equals("isInit") ? (Object) false : (Object) 0);
-					}
-				}
+				FreshDb.reset();
 				HuaWeiNetServerImpl.Mode = IHuaWeiServer.NetModel;
 				HwServiceUtil.msisdn = HwServiceUtil.userid = HwServiceUtil.token = null;
 			}
