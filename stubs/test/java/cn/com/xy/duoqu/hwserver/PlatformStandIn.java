@@ -5,7 +5,8 @@
  * token; a plain stand-in: the code is read with code(number), not sent by SMS), box PIN,
  * service status, contacts, messages, notice style, storage count, and the area of a number from
  * the small table below. Subscription is billing: a number is unpaid, so no order is listed and
- * subscribe is refused, until markPaid(number) is called.
+ * subscribe is refused, until markPaid(number) is called. Unsubscribing drops the number's
+ * contacts and messages.
  */
 package cn.com.xy.duoqu.hwserver;
 
@@ -260,6 +261,10 @@ public class PlatformStandIn {
 				ret = "101009";
 			} else if (name.equals("unsubscribe")) {
 				ret = u.subscribed ? "0" : "101008";
+				if (u.subscribed) { // unsubscribing deletes the number's private contacts and messages
+					u.contacts.clear();
+					folders.remove(u.number);
+				}
 				u.subscribed = u.subscribed && !"0".equals(ret);
 				u.active = u.subscribed && u.active;
 			} else if (!u.paid) {

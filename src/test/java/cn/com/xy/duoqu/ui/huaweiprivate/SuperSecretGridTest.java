@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,8 +34,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.com.xy.duoqu.db.hw.privates.PrivateContact;
 import cn.com.xy.duoqu.db.hw.privates.PrivateContactManager;
+import cn.com.xy.duoqu.hwserver.PlatformStandIn;
 
-/** The contact grid after a Mode 1 login: its contacts come from the sync (two demo contacts). */
+/**
+ * The contact grid after a Mode 1 login, its contacts from the sync (two demo contacts), and its
+ * edit mode in Mode 2 against the carrier's platform stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class SuperSecretGridTest {
@@ -115,31 +120,44 @@ public class SuperSecretGridTest {
 	}
 
 	@Test
-	public void menuEditModeRenamesAndDeletesContacts() {
-		LoginDriver d = firstLogin();
-		d.tap("img_super_secret_menu");
-		assertTrue(d.shown("layout_editting"));
-		d.tap("layout_editting");
-		assertFalse(d.shown("layout_editting"));
-		assertTrue(((ImageView) cell(d, 0, "img_super_secret_delete")).getDrawable() != null);
+	public void menuEditModeRenamesAndDeletesContactsOnPlatformKeepingTheNumberAsEntered() throws Exception {
+		LoginModeTwoTest login = new LoginModeTwoTest();
+		login.platform = PlatformStandIn.start(0);
+		try {
+			LoginDriver d = login.paidBox();
+			ScreensModeTwoTest.addContact(d, "梅", "18905712233");
+			d.tap("img_super_secret_menu");
+			assertTrue(d.shown("layout_editting"));
+			d.tap("layout_editting");
+			assertFalse(d.shown("layout_editting"));
+			assertTrue(((ImageView) cell(d, 0, "img_super_secret_delete")).getDrawable() != null);
 
-		tapCell(d, 0, "img_bg_super_secret");
-		waitForDialog("编辑");
-		fillEditDialog("魏总");
-		waitFor("the new name", () -> gridShows(d, "魏总") && !gridShows(d, "魏经理"));
+			tapCell(d, 0, "img_bg_super_secret");
+			waitForDialog("编辑");
+			fillEditDialog("梅姐");
+			waitFor("the new name stored", () -> gridShows(d, "梅姐") && !gridShows(d, "梅")
+					&& "梅姐".equals(PrivateContactManager.queryAllPrivateContacts(LoginModeTwoTest.NUMBER).get(0).getContactName()));
+			assertTrue(d.activity.privateContactView.isEditting);
+			d.tap("img_super_secret_back");
+			assertTrue(((ImageView) cell(d, 0, "img_super_secret_delete")).getDrawable() == null);
 
-		tapCell(d, 1, "img_super_secret_delete");
-		waitForDialog("是否要删除");
-		tapDialog("确定");
-		waitFor("the contact gone", () -> !gridShows(d, "小唯"));
-		assertTrue(gridShows(d, "魏总"));
-		assertEquals(1, PrivateContactManager.queryAllPrivateContacts(DEMO).size());
-		assertEquals("魏总", PrivateContactManager.queryAllPrivateContacts(DEMO).get(0).getContactName());
-		assertTrue(d.activity.privateContactView.isEditting);
+			// lock and log in again: the grid is emptied and filled from the platform's sync
+			d.activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			d.waitForTip("请输入6位数密码");
+			d.enter("246810");
+			waitFor("the grid emptied", () -> d.activity.islogin && !gridShows(d, "梅姐"));
+			waitFor("the synced contact", () -> gridShows(d, "梅姐"));
+			assertTrue(gridShows(d, "18905712233"));
 
-		d.tap("img_super_secret_back");
-		assertTrue(((ImageView) cell(d, 0, "img_super_secret_delete")).getDrawable() == null);
-		assertTrue(d.activity.islogin);
+			d.tap("img_super_secret_menu");
+			d.tap("layout_editting");
+			tapCell(d, 0, "img_super_secret_delete");
+			waitForDialog("是否要删除");
+			tapDialog("确定");
+			waitFor("the contact gone", () -> !gridShows(d, "梅姐") && PrivateContactManager.queryAllPrivateContacts(LoginModeTwoTest.NUMBER).isEmpty());
+		} finally {
+			login.platform.stop();
+		}
 	}
 
 	@Test

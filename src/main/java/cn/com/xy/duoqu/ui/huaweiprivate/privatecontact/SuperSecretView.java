@@ -490,7 +490,7 @@ public class SuperSecretView {
 					privateContacts.getProfileID(), 
 					serviceId, 
 					System.currentTimeMillis() + "", 
-					privateContacts.getCallParty(), 
+					privateContacts.getUiCallParty(), 
 					privateContacts.getContactName(),
 					callBack);
 		} catch (Exception e)
