@@ -2059,10 +2059,15 @@ public class ContactAPISdk5 extends ContactAPI{
 			case 2:
 				long s = System.currentTimeMillis();
 				
-				Cursor cur = cr.query(
-						Contacts.CONTENT_URI,
-						new String[] {Contacts._ID,Contacts.DISPLAY_NAME,Contacts.SORT_KEY_PRIMARY }, null, null,
-						ContactsContract.Contacts.SORT_KEY_PRIMARY + " COLLATE LOCALIZED ASC");
+				Cursor cur = null;
+				try {
+					cur = cr.query(
+							Contacts.CONTENT_URI,
+							new String[] {Contacts._ID,Contacts.DISPLAY_NAME,Contacts.SORT_KEY_PRIMARY }, null, null,
+							ContactsContract.Contacts.SORT_KEY_PRIMARY + " COLLATE LOCALIZED ASC");
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
 				long e = System.currentTimeMillis();
 				LogManager.i("tes6", "加载联系人: "+(e-s));
 				// The cursor is handed off open. The collector's run() owns it and closes it in
