@@ -195,6 +195,9 @@ public class AccountManager {
             }
         } else {
             try {
+                if (!StringUtils.isNull(userId)) {
+                    System.setProperty(xy_huawei_userid_prefix + account, userId);
+                }
                 String numberList = System.getProperty(xy_huawei_account_list, "");
                 if (numberList.indexOf(account) == -1) {
                     numberList += ";" + account;
@@ -241,10 +244,14 @@ public class AccountManager {
         } else {
             try {
                 String numberList = System.getProperty(xy_huawei_account_list, "");
-                if (numberList.indexOf(account+";") != -1) {
-                    numberList = numberList.replace(account+";", "");
-                    System.setProperty(xy_huawei_account_list, numberList);
+                String[] numbers = numberList.split(";");
+                StringBuilder remaining = new StringBuilder();
+                for (String number : numbers) {
+                    if (!StringUtils.isNull(number) && !number.equals(account)) {
+                        remaining.append(";").append(number);
+                    }
                 }
+                System.setProperty(xy_huawei_account_list, remaining.toString());
                 String key = "";
                 if (account_type == -1) {
                     key = xy_huawei_m_prefix + account;
@@ -493,10 +500,11 @@ public class AccountManager {
         if (useDatabase) {
             try {
                 XyCursor cursor = HWDBManager.query(TABLE_NAME, new String[]{ACCOUNT_USERID}, ACCOUNT_NUMBER + " = ?", new String[]{account});
-                if (cursor != null && cursor.getCount() > 0) {
+                if (cursor != null && cursor.getCount() > 0 && cursor.moveToNext()) {
                     int userid_index = cursor.getColumnIndex(ACCOUNT_USERID);
                     userId = cursor.getString(userid_index);
                 }
+                HWDBManager.closeXyCursor(cursor);
             } catch (Exception e) {
                 e.printStackTrace();
             }
