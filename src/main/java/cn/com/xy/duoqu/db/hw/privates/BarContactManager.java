@@ -37,13 +37,14 @@ public class BarContactManager {
 
 	/**
 	 * Never returns null. On any error it returns whatever rows were read so far, possibly an
-	 * empty list. The cursor is not closed here.
+	 * empty list. The cursor is closed before returning.
 	 */
 	public static List<BarContact> queryAllBarContacts(String accountNumber,int bwType) {
 		List<BarContact> privateContacts = new ArrayList<BarContact>();
 
+		XyCursor xyCursor = null;
 		try {
-			XyCursor xyCursor = HWDBManager.query(TABLE_NAME, new String[] { ACCOUNT_NUMBER,PROFILE_ID,ACCOUNT_NAME, CALL_PARTY, UI_CALL_PARTY,STATU,BW_TYPE },
+			xyCursor = HWDBManager.query(TABLE_NAME, new String[] { ACCOUNT_NUMBER,PROFILE_ID,ACCOUNT_NAME, CALL_PARTY, UI_CALL_PARTY,STATU,BW_TYPE },
 					ACCOUNT_NUMBER+"=? and "+BW_TYPE+" = ?",  new String[] { accountNumber, String.valueOf(bwType)});
 			if (xyCursor != null) {
 				int accountNumberIndex = xyCursor.getColumnIndex(ACCOUNT_NUMBER);
@@ -67,6 +68,10 @@ public class BarContactManager {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (xyCursor != null) {
+				xyCursor.close();
+			}
 		}
 
 		return privateContacts;
@@ -75,13 +80,14 @@ public class BarContactManager {
 
 	/**
 	 * Upsert keyed on account_number, ui_call_party and bw_type. Returns the update count or the
-	 * insert row id, or -1 on exception. The probe cursor is not closed.
+	 * insert row id, or -1 on exception. The probe cursor is closed before returning.
 	 */
 	public static long insertOrUpdateBarContact(BarContact privateContact){
 		long result = -1;
 		ContentValues values = getContentValues(privateContact);
+		XyCursor xyCursor = null;
 		try {
-			XyCursor xyCursor = HWDBManager.query(TABLE_NAME, new String[] { ACCOUNT_NAME },ACCOUNT_NUMBER+" = ? and "+UI_CALL_PARTY+" = ? and "+BW_TYPE+" = ?", new String[] {privateContact.getAccountNumber(),privateContact.getUiCallParty(),String.valueOf(privateContact.getBwType())});
+			xyCursor = HWDBManager.query(TABLE_NAME, new String[] { ACCOUNT_NAME },ACCOUNT_NUMBER+" = ? and "+UI_CALL_PARTY+" = ? and "+BW_TYPE+" = ?", new String[] {privateContact.getAccountNumber(),privateContact.getUiCallParty(),String.valueOf(privateContact.getBwType())});
 			// A null cursor is treated as no match and leads to an insert.
 			if (xyCursor != null&& xyCursor.getCount()>0) {
 				result = HWDBManager.update(TABLE_NAME, values,ACCOUNT_NUMBER+" = ? and "+UI_CALL_PARTY+" = ? and "+BW_TYPE+" = ?", new String[] {privateContact.getAccountNumber(),privateContact.getUiCallParty(),String.valueOf(privateContact.getBwType())});
@@ -91,6 +97,10 @@ public class BarContactManager {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (xyCursor != null) {
+				xyCursor.close();
+			}
 		}
 		return result;
 	}
@@ -197,8 +207,9 @@ public class BarContactManager {
 		
 		HWDBManager.getSQLiteDatabase();
 		
+		XyCursor xyCursor = null;
 		try {
-			XyCursor xyCursor = HWDBManager.query(TABLE_NAME, new String[]{STATU}, ACCOUNT_NUMBER+" = ? and "+STATU+" = ? and "+BW_TYPE+" = ?",  new String[]{accountNumber,String.valueOf(oldStatu),String.valueOf(bwType)});
+			xyCursor = HWDBManager.query(TABLE_NAME, new String[]{STATU}, ACCOUNT_NUMBER+" = ? and "+STATU+" = ? and "+BW_TYPE+" = ?",  new String[]{accountNumber,String.valueOf(oldStatu),String.valueOf(bwType)});
 			if (xyCursor != null) {
 				if (xyCursor.moveToNext()) {
 					ContentValues values = new ContentValues();
@@ -209,6 +220,10 @@ public class BarContactManager {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (xyCursor != null) {
+				xyCursor.close();
+			}
 		}
 	}
 }
