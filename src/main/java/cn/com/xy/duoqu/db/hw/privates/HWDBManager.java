@@ -103,7 +103,7 @@ public class HWDBManager {
 		while(sb==null){
 			synchronized (listPool) {
 				// peek leaves the database in the pool, so one pooled database is handed to every
-				// caller and the pool never shrinks through this path.
+				// caller.
 				sb=listPool.peek();
 				if(sb!=null){
 					return sb;
@@ -129,11 +129,12 @@ public class HWDBManager {
 		return sb;
 	}
 	/**
-	 * Null databases are ignored so a failed create never lands in the pool.
+	 * Null databases are ignored so a failed create never lands in the pool, and a database already
+	 * pooled is not added again.
 	 */
 	private static void reReadSQLiteDatabase(SQLiteDatabase db){
 		synchronized (listPool) {
-			if(db!=null){
+			if(db!=null && !listPool.contains(db)){
 				listPool.offer(db);
 				LogManager.i("close","re当前db数: "+current);
 			}
