@@ -48,6 +48,10 @@ public class HuaweiFirstInManager {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if(xyCursor!=null){
+				xyCursor.close();
+			}
 		}
 		
 		return result;
@@ -70,6 +74,10 @@ public class HuaweiFirstInManager {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if(xyCursor!=null){
+				xyCursor.close();
+			}
 		}
 		return true;
 	}
@@ -86,6 +94,10 @@ public class HuaweiFirstInManager {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if(xyCursor!=null){
+				xyCursor.close();
+			}
 		}
 		return isFirst;
 	}
@@ -105,6 +117,10 @@ public class HuaweiFirstInManager {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if(xyCursor!=null){
+				xyCursor.close();
+			}
 		}
 		return isFirst;
 	}
