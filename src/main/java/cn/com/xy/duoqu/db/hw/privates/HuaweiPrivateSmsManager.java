@@ -503,9 +503,10 @@ public class HuaweiPrivateSmsManager {
 
 	public static List<String> queryUnReadPrivateMessages(String user_id) {
 		List<String> list = new ArrayList<String>();
+		XyCursor cursor = null;
 		try {
 			// readFlag "1" is the value this query treats as unread.
-			XyCursor cursor = HWDBManager.query(TABLE_NAME, new String[] { SENDER,
+			cursor = HWDBManager.query(TABLE_NAME, new String[] { SENDER,
 					RECEIPTOR }, READFLAG + "=? and " + USERID + "=?",
 					new String[] { "1", user_id });
 			if (cursor != null) {
@@ -527,6 +528,8 @@ public class HuaweiPrivateSmsManager {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			HWDBManager.closeXyCursor(cursor);
 		}
 		LogManager.i("queryUnReadPrivateMessages", "unReadList =" + list);
 		return list;
@@ -547,8 +550,8 @@ public class HuaweiPrivateSmsManager {
 		ContentValues values = new ContentValues();
 		values.put(READFLAG, flag);
 		try {
-			// Unlike the query methods, phonenumber is not normalized here, so it must already be
-			// in the stored form or no rows change.
+			// Like the query methods, phonenumber is normalized to the stored form before matching.
+			phonenumber = StringUtils.getHuaweiPhoneNumberNo86(phonenumber);
 			HWDBManager.update(TABLE_NAME, values, USERID + " = ? and ("
 					+ SENDER + " = ? or " + RECEIPTOR + " = ? )", new String[] {
 					user_id, phonenumber, phonenumber });
