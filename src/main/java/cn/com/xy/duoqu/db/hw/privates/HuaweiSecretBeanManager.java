@@ -31,8 +31,7 @@ public class HuaweiSecretBeanManager {
 			")";
 	
 	/**
-	 * SENDTYPE is never written here, so an insert leaves that column null and an update keeps
-	 * whatever value it already had.
+	 * Builds the column values for a bean, including SENDTYPE.
 	 */
 	public static  ContentValues getContentValues(HuaweiSecretBean secretBean){
 		ContentValues cv=new ContentValues();
@@ -41,6 +40,7 @@ public class HuaweiSecretBeanManager {
 		cv.put(USERID, secretBean.getUserId());
 		cv.put(INFOID, secretBean.getInfoId());
 		cv.put(DCS, secretBean.getDcs());
+		cv.put(SENDTYPE, secretBean.getSendtype());
 		return cv;
 	}
 	
@@ -51,10 +51,11 @@ public class HuaweiSecretBeanManager {
 	 */
 	public static long insertOrUpdateSecret(HuaweiSecretBean secretBean){
 		long result = -1;
+		XyCursor cursor = null;
 		try {
 			ContentValues cv = getContentValues(secretBean);
-			// Only the row count is read from this cursor, and the cursor is never closed here.
-			XyCursor cursor = HWDBManager.query(TABLE_NAME,new String[] {USERID,INFOID,SENDTYPE,DCS,CONTENT,CLIENT_PROFILE},
+			// Only the row count is read from this cursor.
+			cursor = HWDBManager.query(TABLE_NAME,new String[] {USERID,INFOID,SENDTYPE,DCS,CONTENT,CLIENT_PROFILE},
 					USERID + " = ?", new String[]{secretBean.getUserId()});
 			// Whether to update or insert depends on a row already existing for this userId. Two
 			// callers racing here could both insert, because userId has no unique constraint.
@@ -68,6 +69,10 @@ public class HuaweiSecretBeanManager {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		// Returns -1 when an exception was caught and logged.
 		return result;
@@ -79,8 +84,9 @@ public class HuaweiSecretBeanManager {
 	 */
 	public static HuaweiSecretBean getSecretBean(String userId){
 		HuaweiSecretBean secretBean = null;
+		XyCursor cursor = null;
 		try {
-			XyCursor cursor = HWDBManager.query(TABLE_NAME,new String[] {USERID,INFOID,SENDTYPE,DCS,CONTENT,CLIENT_PROFILE},
+			cursor = HWDBManager.query(TABLE_NAME,new String[] {USERID,INFOID,SENDTYPE,DCS,CONTENT,CLIENT_PROFILE},
 					USERID + " = ?", new String[]{userId});
 			if(cursor != null && cursor.getCount() > 0){
 				int mUserId = cursor.getColumnIndex(USERID);
@@ -104,6 +110,10 @@ public class HuaweiSecretBeanManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 			secretBean = null;
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		
 		return secretBean;
