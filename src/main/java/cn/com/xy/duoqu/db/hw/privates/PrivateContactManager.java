@@ -49,8 +49,9 @@ public class PrivateContactManager {
 		
 		List<PrivateContact> privateContacts = new ArrayList<PrivateContact>();
 		
+		XyCursor xyc = null;
 		try{
-		XyCursor xyc = HWDBManager.query(TABLE_NAME, new String[]{ACCOUNT_NUMBER,PROFILE_ID,CONTACT_NAME,CALL_PARTY,UI_CALL_PARTY,STATU,BW_TYPE}, ACCOUNT_NUMBER+"=?", new String[]{accountNo});
+		xyc = HWDBManager.query(TABLE_NAME, new String[]{ACCOUNT_NUMBER,PROFILE_ID,CONTACT_NAME,CALL_PARTY,UI_CALL_PARTY,STATU,BW_TYPE}, ACCOUNT_NUMBER+"=?", new String[]{accountNo});
 		if (xyc != null) {
 			
 			int account_numberIndex = xyc.getColumnIndex(ACCOUNT_NUMBER);
@@ -78,6 +79,10 @@ public class PrivateContactManager {
 		}
 		}catch (Exception e) {
 			e.printStackTrace();
+		}finally{
+			if (xyc != null) {
+				xyc.close();
+			}
 		}
 		return privateContacts;
 	}
@@ -89,10 +94,11 @@ public class PrivateContactManager {
 	public static long insertOrUpdatePrivateContact(PrivateContact privateContact){
 		long result = -1;
 		ContentValues cv = getContentValues(privateContact);
+		XyCursor xyc = null;
 
 		try{
 
-			XyCursor xyc = HWDBManager.query(TABLE_NAME, new String[]{CONTACT_NAME}, ACCOUNT_NUMBER+"=? and "+UI_CALL_PARTY+"=?", new String[]{privateContact.getAccountNumber(),privateContact.getUiCallParty()});
+			xyc = HWDBManager.query(TABLE_NAME, new String[]{CONTACT_NAME}, ACCOUNT_NUMBER+"=? and "+UI_CALL_PARTY+"=?", new String[]{privateContact.getAccountNumber(),privateContact.getUiCallParty()});
 			// A null cursor falls through to insert, so a failed lookup can add a duplicate row.
 			if (xyc != null && xyc.getCount() > 0) {
 				result = HWDBManager.update(TABLE_NAME, cv, ACCOUNT_NUMBER+"=? and "+UI_CALL_PARTY+"=?", new String[]{privateContact.getAccountNumber(),privateContact.getUiCallParty()});
@@ -103,6 +109,10 @@ public class PrivateContactManager {
 
 		}catch (Exception e) {
 			e.printStackTrace();
+		}finally{
+			if (xyc != null) {
+				xyc.close();
+			}
 		}
 
 		return result;
@@ -207,9 +217,10 @@ public class PrivateContactManager {
 	public static void updateAllPrivateStatus(String accountNo,int oldStatu,int newStatu,List<PrivateContact> privateContacts){
 
 		HWDBManager.getSQLiteDatabase();
+			XyCursor xyc = null;
 			try{
 
-				XyCursor xyc = HWDBManager.query(TABLE_NAME, new String[]{STATU,CONTACT_NAME,UI_CALL_PARTY}, ACCOUNT_NUMBER+"=? and "+STATU+"=?", new String[]{accountNo, String.valueOf(oldStatu)});
+				xyc = HWDBManager.query(TABLE_NAME, new String[]{STATU,CONTACT_NAME,UI_CALL_PARTY}, ACCOUNT_NUMBER+"=? and "+STATU+"=?", new String[]{accountNo, String.valueOf(oldStatu)});
 				if (xyc != null) {
 
 					int contact_nameIndex = xyc.getColumnIndex(CONTACT_NAME);
@@ -243,6 +254,10 @@ public class PrivateContactManager {
 				}
 			}catch (Exception e) {
 				e.printStackTrace();
+			}finally{
+				if (xyc != null) {
+					xyc.close();
+				}
 			}
 	}
 }
