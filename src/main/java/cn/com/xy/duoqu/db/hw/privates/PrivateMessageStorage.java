@@ -177,14 +177,14 @@ public class PrivateMessageStorage implements Comparable<PrivateMessageStorage>,
 		this.sms_time = sms_time;
 	}
 	/**
-	 * Sorts ascending by sms_time. Equal times never return 0, so a.compareTo(b) and
-	 * b.compareTo(a) both give 1; sorting can then fail with an inconsistent-comparator error or
-	 * return an arbitrary order among equal times.
+	 * Sorts ascending by sms_time. Equal times return 0.
 	 */
 	@Override
 	public int compareTo(PrivateMessageStorage another) {
 		if(this.sms_time < another.getSms_time()){
 			return -1;
+		}else if(this.sms_time == another.getSms_time()){
+			return 0;
 		}else{
 			return 1;
 		}
