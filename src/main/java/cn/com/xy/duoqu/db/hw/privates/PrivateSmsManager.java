@@ -184,9 +184,9 @@ public class PrivateSmsManager {
 			cv.put(SMS_TIME, psi.getSms_time());
 			cv.put(ACCOUNT_NUMBER, psi.getAccount_number());
 			cv.put(SMS_TYPE, psi.getSms_type());
-			String whereClause = PHONE_NUM + " =? and " + ACCOUNT_NUMBER + " =? ";
+			String whereClause = PHONE_NUM + " =? and " + ACCOUNT_NUMBER + " =? and " + SERVER_ID + " =? ";
 			String[] whereArgs = new String[] { psi.getPhone_num(),
-					psi.getAccount_number() };
+					psi.getAccount_number(), String.valueOf(psi.getServer_id()) };
 			int res = HWDBManager.update(TABLE_NAME, cv,
 					whereClause, whereArgs);
 			// The update can return 0 or a negative count; either one falls through to the insert,
