@@ -212,7 +212,7 @@ public class ServProductManager {
 			cursor = HWDBManager.query(TABLE_NAME, new String[] { PRODUCT_DESC}, ACCOUNT_NUMBER+"=? and "+PRODUCT_KEY+" = ?", new String []{accountNumber, String.valueOf(product_key)});
 			if(cursor != null){
 				int prodcutDesc = cursor.getColumnIndex(PRODUCT_DESC);
-				if(cursor.getCount()>0){
+				if(cursor.moveToNext()){
 					productDetail = cursor.getString(prodcutDesc);
 				}
 			}
