@@ -93,6 +93,10 @@ public class StatusDetailSoapManager {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if(xyCursor!=null){
+				xyCursor.close();
+			}
 		}
     	return false;
     }
@@ -112,8 +116,9 @@ public class StatusDetailSoapManager {
 		cv.put(SERVICE_NAME, service_name);
 		cv.put(STATUS, status);
 		
+		XyCursor cursor = null;
 		try {
-			XyCursor cursor = HWDBManager.query(TABLE_NAME, new String[]{SERVICE_ID}, ACCOUNT_NUMBER+"=? and "+PRODUCT_KEY+"=?", new String []{account_number,product_key+""});
+			cursor = HWDBManager.query(TABLE_NAME, new String[]{SERVICE_ID}, ACCOUNT_NUMBER+"=? and "+PRODUCT_KEY+"=?", new String []{account_number,product_key+""});
 			if(cursor!=null  &&  cursor.getCount()>0 ){
 				count = HWDBManager.update(TABLE_NAME, cv,ACCOUNT_NUMBER+"=? and "+PRODUCT_KEY+"=?",new String []{account_number,product_key+""});
 			}else{
@@ -121,6 +126,10 @@ public class StatusDetailSoapManager {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if(cursor!=null){
+				cursor.close();
+			}
 		}
 		return count;
 	}
