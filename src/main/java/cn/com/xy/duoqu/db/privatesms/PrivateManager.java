@@ -162,9 +162,10 @@ public class PrivateManager {
 		for(int i=0;i<size;i++){
 			SmsConversationDetail tempDetail = detailList.get(i);
 			if(tempDetail.msgType == 0 && !StringUtils.isNull(tempDetail.getBody())){
-				addPrivateSms(tempDetail.getBody(), tempDetail.getAddress(), tempDetail.getDate(), tempDetail.getType());
-				ConversationManager.deleteSms(context, tempDetail.getId());
-				moveCount++;
+				if(addPrivateSms(tempDetail.getBody(), tempDetail.getAddress(), tempDetail.getDate(), tempDetail.getType()) > 0){
+					ConversationManager.deleteSms(context, tempDetail.getId());
+					moveCount++;
+				}
 			}
 		}
 		return moveCount;
@@ -193,9 +194,10 @@ public class PrivateManager {
 					msg.obj = new Object[]{i+1,size};
 					handler.sendMessage(msg);
 				}
-				addPrivateSms(tempDetail.getBody(), tempDetail.getAddress(), tempDetail.getDate(), tempDetail.getType());
-				ConversationManager.deleteSms(context, tempDetail.getId());
-				moveCount++;
+				if(addPrivateSms(tempDetail.getBody(), tempDetail.getAddress(), tempDetail.getDate(), tempDetail.getType()) > 0){
+					ConversationManager.deleteSms(context, tempDetail.getId());
+					moveCount++;
+				}
 			}
 		}
 		return moveCount;
