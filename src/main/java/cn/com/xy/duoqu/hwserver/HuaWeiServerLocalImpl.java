@@ -507,8 +507,8 @@ public class HuaWeiServerLocalImpl implements IHuaWeiServer {
             String devtype, String os, String vcStr, String deviceID, String language, String dycpwd, boolean isRight, XyCallBack callBack) {
         try {
 
-            // A missing account gives null here, and the pintype "0" branch then throws
-            // NullPointerException, which the catch below swallows, so callBack is never called.
+            // A missing account gives null here, and the pintype "0" branch then reports
+            // status -1 with an empty user id and password.
             AccountInfo accountInfo = AccountManager.getAccountInfo(MSISDN, -1);
 
             // pintype.equals throws if pintype is null; other values than "0" and "1" fall through
@@ -518,21 +518,22 @@ public class HuaWeiServerLocalImpl implements IHuaWeiServer {
                 int status = -1;
                 // secinfo is compared with the stored value as-is, with no hashing, unlike
                 // loginPrivateBoxWithPwd. An empty stored password always fails with status -1.
-                if (!StringUtils.isNull(accountInfo.getAccount_pwd()) && accountInfo.getAccount_pwd().equals(secinfo)) {
+                if (accountInfo != null && !StringUtils.isNull(accountInfo.getAccount_pwd()) && accountInfo.getAccount_pwd().equals(secinfo)) {
                     status = 0;
                 }
 
                 if (callBack != null) {
-                    callBack.execute(0, HuaweiServerResposeUtil.responseLogin(status, accountInfo.getUserId(), "0001", accountInfo.getAccount_pwd(), "" + System.currentTimeMillis()));
+                    callBack.execute(0, HuaweiServerResposeUtil.responseLogin(status, accountInfo == null ? "" : accountInfo.getUserId(), "0001",
+                            accountInfo == null ? "" : accountInfo.getAccount_pwd(), "" + System.currentTimeMillis()));
                 }
             } else if (pintype.equals("1")) {
                 // login with the dynamic code handed out by requestAuthenticode
                 String huaweiPhoneNumberNo86 = StringUtils.getHuaweiPhoneNumberNo86(MSISDN);
-                // With no code issued for this number, code is null and code.equals throws; the
-                // exception is swallowed and no callback is made.
+                // With no code issued for this number, code is null and the login is reported
+                // as a wrong code.
                 String code = accoutCodeMap.get(huaweiPhoneNumberNo86);
 
-                if (code.equals(secinfo)) {
+                if (code != null && code.equals(secinfo)) {
                     // On success the caller's random is saved as both values for the account and
                     // also returned as the user id and password in the login response.
                     AccountManager.insertOrUpdateAccount(huaweiPhoneNumberNo86, -1, random, random);
