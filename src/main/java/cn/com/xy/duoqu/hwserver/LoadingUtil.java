@@ -16,8 +16,7 @@ import cn.com.xy.duoqu.XyCallBack;
 import com.xy.huaweimixin.R;
 
 /**
- * Holds at most one dialog at a time. Opening a new dialog overwrites dlg without dismissing the
- * previous one.
+ * Holds at most one dialog at a time. Opening a new dialog dismisses the previous one first.
  */
 public class LoadingUtil {
 
@@ -34,6 +33,7 @@ public class LoadingUtil {
      * used as offsets here, not as a size.
      */
     public void loadingDialog(int weigth,int height, int resLay) {
+        dismissDialog();
         dlg = new Dialog(context, R.style.dialog);
         Window dialogWindow = dlg.getWindow();
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -58,6 +58,7 @@ public class LoadingUtil {
 
     public void loadingDialog(int resLay, String msg, final XyCallBack callBack) {
     	Log.i("test5", "open dlg loadingDialog");
+        dismissDialog();
         dlg = new Dialog(context, R.style.dialog);
         Window dialogWindow = dlg.getWindow();
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
