@@ -1,5 +1,6 @@
 package cn.com.xy.duoqu.hwserver;
 
+import android.text.TextUtils;
 import android.util.Log;
 
 import cn.com.xy.duoqu.db.hw.privates.FordwardInfo;
@@ -502,7 +503,7 @@ public class ServerRequestUitl {
 		sb.append("<serviceId>");		sb.append(serviceId);sb.append("</serviceId>");
 		sb.append("<startTime>");		sb.append(startTime);sb.append("</startTime>");
 		sb.append("<uiCallParty>");		sb.append(privateContact.getUiCallParty());sb.append("</uiCallParty>");
-		sb.append("<name>");			sb.append(privateContact.getContactName());sb.append("</name>");
+		sb.append("<name>");			sb.append(TextUtils.htmlEncode(String.valueOf(privateContact.getContactName())));sb.append("</name>");
 		sb.append("<userId>");			sb.append(userId);sb.append("</userId>");
 		sb.append("</serviceProfile>");
 		sb.append("</addServiceInfo>");	
@@ -617,7 +618,7 @@ public class ServerRequestUitl {
 		sb.append("<serviceId>");		sb.append(serviceId);sb.append("</serviceId>");
 		sb.append("<startTime>");		sb.append(startTime);sb.append("</startTime>");
 		sb.append("<uiCallParty>");		sb.append(uiCallParty);sb.append("</uiCallParty>");
-		sb.append("<name>");			sb.append(name);sb.append("</name>");
+		sb.append("<name>");			sb.append(TextUtils.htmlEncode(String.valueOf(name)));sb.append("</name>");
 		sb.append("<userId>");			sb.append(userId);sb.append("</userId>");
 		sb.append("</serviceProfile>");	
 		sb.append("</modServiceInfo>");	
