@@ -372,7 +372,9 @@ public class TaskExecutorWriteLog {
                         // Age is divided by 72 and compared with one hour. This means a file is
                         // deleted once it is older than 72 hours, for example 73 h / 72 is just
                         // over 1 h.
-                        t = (time - sdf1.parse(fn).getTime())/72;
+                        synchronized (sdf1) {
+                            t = (time - sdf1.parse(fn).getTime())/72;
+                        }
                         if(t > 1000*60*60){
                             f.delete();
                         }
