@@ -12,8 +12,7 @@ import cn.com.xy.duoqu.util.StringUtils;
 import cn.com.xy.duoqu.util.ThreadPoolUtil;
 
 /**
- * Rows sort newest first: compareTo puts a larger lastDate earlier. Equal dates never return 0, so
- * two entries never compare as equal.
+ * Rows sort newest first: compareTo puts a larger lastDate earlier. Equal dates return 0.
  */
 public class CallLogData implements Comparable<CallLogData>{
 
@@ -95,6 +94,7 @@ public class CallLogData implements Comparable<CallLogData>{
 		if(!StringUtils.isNull(userName)){
 			holder.txt_name.setText(userName);
 			holder.txt_number.setText(phoneNumber);
+			holder.txt_number.setVisibility(View.VISIBLE);
 		
 		}else{
 			holder.txt_name.setText(phoneNumber);
@@ -157,7 +157,7 @@ public class CallLogData implements Comparable<CallLogData>{
 		}
 		
 		// Detaches the holder after one use, so a late message cannot write into a reused row.
-		if(holder!=null)
+		if(holder!=null && holder.callLog == getThis())
 			holder.callLog = null;
 		holder = null;
 		
@@ -202,8 +202,8 @@ public class CallLogData implements Comparable<CallLogData>{
 	@Override
 	public int compareTo(CallLogData another) {
 		
-		// Returns -1 for equal dates too, so compareTo is not symmetric for ties.
-		return this.lastDate>=another.getLastDate()?-1:1;
+		// Returns 0 for equal dates, so compareTo stays symmetric for ties.
+		return this.lastDate>another.getLastDate()?-1:(this.lastDate==another.getLastDate()?0:1);
 	}
 	
 	
