@@ -226,7 +226,7 @@ public class ContactUtil {
 				Collections.sort(recordlList, new Comparator<Record>() {
 					@Override
 					public int compare(Record lhs, Record rhs) {
-						return rhs.getId() > lhs.getId() ? 1 : (rhs.getId() < lhs
+						return lhs.getId() > rhs.getId() ? 1 : (lhs.getId() < rhs
 								.getId() ? -1 : 0);
 					}
 				});
@@ -460,6 +460,7 @@ public class ContactUtil {
 			}
 			for (int i = startSize; i < endSize; i++) {
 				rc = recordlList.get(i);
+				raf.seek(rc.startIndex);
 				byte[] buffer = new byte[rc.endIndex];
 				raf.read(buffer);
 				Contact ct = getObjectBytes(buffer);
