@@ -104,6 +104,7 @@ public class XyHttpRunnable implements Runnable {
 				} catch (IOException e1) {
 					e1.printStackTrace();
 					Log.i("test", "IOException : " + e1.getMessage());
+					throw e1;
 				}
 				bos.flush();
 				bt = bos.toByteArray();
