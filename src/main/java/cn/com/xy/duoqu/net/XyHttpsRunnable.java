@@ -119,6 +119,7 @@ public class XyHttpsRunnable implements Runnable {
 				} catch (IOException e) {
 					e.printStackTrace();
 					Log.i("test", "IOException : " + e.getMessage());
+					throw e;
 				}
 				bos.flush();
 				bt = bos.toByteArray();
@@ -134,7 +135,7 @@ public class XyHttpsRunnable implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 			LogManager.d("result", "requst error:" + e.getMessage());
-			Log.e(getClass().getName(), e.getMessage());
+			Log.e(getClass().getName(), String.valueOf(e.getMessage()));
 			// fall back to posting through the CMWAP connection
 			this.runCmWap();
 		}
@@ -197,7 +198,7 @@ public class XyHttpsRunnable implements Runnable {
 		} catch (Exception e1) {
 			e1.printStackTrace();
 			LogManager.d("result", "runCmWap requst error:" + e1.getMessage());
-			Log.e(getClass().getName(), e1.getMessage());
+			Log.e(getClass().getName(), String.valueOf(e1.getMessage()));
 			if (e1.getClass() != SocketTimeoutException.class) {
 				if (e1.getClass() == SSLProtocolException.class) {
 					try {
@@ -283,7 +284,7 @@ public class XyHttpsRunnable implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 			LogManager.d("result", "runSSLV3 requst error:" + e.getMessage());
-			Log.e(getClass().getName(), e.getMessage());
+			Log.e(getClass().getName(), String.valueOf(e.getMessage()));
 			if (e.getClass() == SocketTimeoutException.class) {
 				callBack(-6, null, 1);
 			} else {
