@@ -477,9 +477,9 @@ public class PluginUtil {
 				String tagName = parser.getName();
 				LogManager.e("smsAnim", "tagName: "+tagName);
 				String attrValue = null;
-				// Tags are matched with their prefix included, as "android:animation-list" and
-				// "android:item".
-				if(tagName!= null && tagName.equals("android:animation-list"))
+				// Tags are matched with or without the "android:" prefix, as "animation-list" and
+				// "item".
+				if(tagName!= null && (tagName.equals("animation-list") || tagName.equals("android:animation-list")))
 				{
 					int count = parser.getAttributeCount();
 					for(int i=0;i<count;i++)
@@ -498,7 +498,7 @@ public class PluginUtil {
 						}
 					}
 					
-				}else if(tagName!= null && tagName.equals("android:item"))
+				}else if(tagName!= null && (tagName.equals("item") || tagName.equals("android:item")))
 				{
 					int count = parser.getAttributeCount();
 					Drawable dw = null;
