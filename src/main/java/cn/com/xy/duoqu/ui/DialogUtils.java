@@ -29,6 +29,7 @@ import cn.com.xy.duoqu.util.StringUtils;
 
 import com.xy.huaweimixin.R;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -37,6 +38,7 @@ import java.util.TimerTask;
 
 public class DialogUtils {
 	private static LoadingUtil load = null;
+	private static WeakReference<Activity> loadActivity = null;
 	private static HuaweiBaseDialog hwbianjiBaseDialog = null;
     private static HuaweiBaseDialog  shanchubaseDialog = null;
     private static HuaweiBaseDialog  taocanDialog = null;//套餐明细dialog
@@ -531,13 +533,13 @@ public class DialogUtils {
 	
 	
 	   public static void progressDialog(String tipsText,Activity context){
-		   if(load == null){
-			   // 取最顶层的父Activity
-			   while(context.getParent() != null){
-					 context = context.getParent();
-			   }
-			 
+		   // 取最顶层的父Activity
+		   while(context.getParent() != null){
+				 context = context.getParent();
+		   }
+		   if(load == null || loadActivity == null || loadActivity.get() != context){
 			   load = new LoadingUtil(context);
+			   loadActivity = new WeakReference<Activity>(context);
 		   }
 			load.loadingDialog(R.layout.huawei_loading, tipsText, null);
 	   }
