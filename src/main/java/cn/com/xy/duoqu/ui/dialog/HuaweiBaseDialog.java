@@ -46,6 +46,7 @@ public class HuaweiBaseDialog extends Dialog {
     private onExecConfirmListener myExecConfirmListener;
     private onExecCancleListener myExecCancleListener;
     private ScreenOffReceiver screenOffReceiver ;
+    private boolean receiverRegistered;
 
     public void setOnExecConfirmListener(onExecConfirmListener listerner) {
         this.myExecConfirmListener = listerner;
@@ -96,6 +97,30 @@ public class HuaweiBaseDialog extends Dialog {
         screenOffReceiver = new ScreenOffReceiver(screenhandler);
         context.registerReceiver(screenOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
         context.registerReceiver(screenOffReceiver, new IntentFilter("CLOSE_ALL_DIALOG"));
+        receiverRegistered = true;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!receiverRegistered && context != null) {
+            context.registerReceiver(screenOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
+            context.registerReceiver(screenOffReceiver, new IntentFilter("CLOSE_ALL_DIALOG"));
+            receiverRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        unregisterScreenOffReceiver();
+    }
+
+    private void unregisterScreenOffReceiver() {
+        if (receiverRegistered && context != null) {
+            receiverRegistered = false;
+            context.unregisterReceiver(screenOffReceiver);
+        }
     }
 
     Handler screenhandler=new Handler(){
@@ -106,9 +131,7 @@ public class HuaweiBaseDialog extends Dialog {
                 switch(arg){
                     // Message 1 unregisters the receiver and dismisses; other values are ignored.
                     case 1:
-                        if(context!=null){
-                            context.unregisterReceiver (screenOffReceiver);
-                        }
+                        unregisterScreenOffReceiver();
                         dismiss();
                         break;
 
