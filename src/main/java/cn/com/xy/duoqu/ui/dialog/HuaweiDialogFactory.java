@@ -34,7 +34,7 @@ public class HuaweiDialogFactory {
 	 * Shared pattern for email input: dot or dash separated local parts, a domain with optional
 	 * single hyphens, and a final label of two or more letters.
 	 */
-	public static String EMAIL_STYLE = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";// 邮箱
+	public static String EMAIL_STYLE = "^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";// 邮箱
 	/**
 	 * Exactly six digits. With matchPatten the whole string must match, so "1234567" fails.
 	 */
@@ -259,6 +259,7 @@ public class HuaweiDialogFactory {
 		listView.setDivider(context.getResources().getDrawable(R.drawable.dialog_driver));
 		listView.setCacheColorHint(Color.WHITE);
 		adapter = new ArrayAdapter<String>(context, R.layout.hw_dialog_list_item, list);
+		final ArrayAdapter<String> menuAdapter = adapter;
 		listView.setAdapter(adapter);
 		dialog.addContentView(listView);
 		// Item clicks call the callback and then dismiss the dialog, which fires the cleanup
@@ -269,6 +270,9 @@ public class HuaweiDialogFactory {
 			public void onDismiss(DialogInterface dialog) {
 				// Releases the static references so the context-bound list view and adapter are
 				// not held after the menu closes.
+				if (adapter != menuAdapter) {
+					return;
+				}
 				list.clear();
 				list = null;
 				adapter.clear();
