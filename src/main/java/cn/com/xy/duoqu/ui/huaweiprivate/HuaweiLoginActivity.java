@@ -1937,6 +1937,7 @@ public class HuaweiLoginActivity extends BaseActivity{
 											}
 										}							
 									});
+									return;
 								}
 							
 							}
