@@ -134,8 +134,12 @@ public class HuaweiOrderPopActivity extends BaseActivity{
 		if(resultCode==Activity.RESULT_OK&&requestCode==unSubRquestCode){
 			LogManager.d("test12", "HuaweiOrderPopActivity onActivityResult ");
 			finish(); 
-			HuaweiSet.instance.finish();
-			HuaweiLoginActivity.instance.finish();
+			if(HuaweiSet.instance != null){
+				HuaweiSet.instance.finish();
+			}
+			if(HuaweiLoginActivity.instance != null){
+				HuaweiLoginActivity.instance.finish();
+			}
 			
 		}
 	}
