@@ -680,6 +680,7 @@ public class HuaweiPrivateDetailActivity extends BaseActivity{
 	}
 	boolean isSending = false;
 	public void sendHttpMessage() {
+		final String sentText = edit_sms.getText().toString();
 		XyCallBack xyCallBack = new XyCallBack() {
 			@Override
 			public void execute(Object... obj) {
@@ -702,6 +703,7 @@ public class HuaweiPrivateDetailActivity extends BaseActivity{
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
+									edit_sms.setText(sentText);
 									addMessage();
 								}
 							});
@@ -740,7 +742,7 @@ public class HuaweiPrivateDetailActivity extends BaseActivity{
 		isSending = true;
 		HuaWeiNetServerImpl.getInstance().requestSubmitMsg(
 				("86"+ HwServiceUtil.msisdn), 
-				phone,edit_sms.getText().toString(), xyCallBack);
+				phone,sentText, xyCallBack);
 	}
 
 
