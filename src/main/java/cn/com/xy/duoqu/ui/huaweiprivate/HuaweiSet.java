@@ -750,6 +750,8 @@ public class HuaweiSet extends BaseActivity implements OnChangedListener{
 			default:
 				if(arg2 ==3){
 					erronInfo ="同步新短信提示方式失败，未知错误:"+result;
+				}else{
+					erronInfo ="操作失败，未知错误:"+result;
 				}
 				break;
 			}
