@@ -157,6 +157,25 @@ public class HuaweiAddContactRestraintDialog extends Dialog {
 
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (screenOffReceiver == null) {
+            screenOffReceiver = new ScreenOffReceiver(screenhandler);
+            context.registerReceiver(screenOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
+            context.registerReceiver(screenOffReceiver, new IntentFilter("CLOSE_ALL_DIALOG"));
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (screenOffReceiver != null) {
+            context.unregisterReceiver(screenOffReceiver);
+            screenOffReceiver = null;
+        }
+    }
+
     private onExecConfirmListener myExecConfirmListener;
     private onExecCancleListener myExecCancleListener;
 
@@ -277,7 +296,7 @@ public class HuaweiAddContactRestraintDialog extends Dialog {
                  // An empty choice shows a prompt and keeps the dialog open. Every other path
                  // closes it.
                  if (!StringUtils.isNull(choosedProvince)) {
-                 	boolean include = false;
+                 	boolean include = "all".equals(value);
                  	int size = proviceList.size();
                  	for(int i=0;i<size;i++){
                  		String str = proviceList.get(i);
