@@ -336,6 +336,7 @@ public class SuperSecretView {
 					callback);
 		} catch (Exception e)
 		{
+			exceptionHandler.sendEmptyMessage(11);
 
 		}
 	}
@@ -415,6 +416,7 @@ public class SuperSecretView {
 					callback);
 		} catch (Exception e)
 		{
+			exceptionHandler.sendEmptyMessage(11);
 
 		}
 	}
@@ -495,6 +497,7 @@ public class SuperSecretView {
 					callBack);
 		} catch (Exception e)
 		{
+			exceptionHandler.sendEmptyMessage(11);
 
 		}
 	}
