@@ -136,7 +136,14 @@ public class ContactUitls {
 					long end =System.currentTimeMillis();
 					LogManager.i("tes6", "无须----------------重新加载所有联系人take time: " +(end - start));
 					if(loadCallBack != null){
-						loadCallBack.execute(contactList);
+						List<Contact> loaded = new ArrayList<Contact>(contactList);
+						if(loaded.isEmpty()){
+							List<Contact> all = ContactUtil.getAllContact();
+							if(all != null){
+								loaded.addAll(all);
+							}
+						}
+						loadCallBack.execute(loaded);
 					}
 				}
 			});
@@ -294,7 +301,7 @@ public class ContactUitls {
 
 	static class LoadDataRunnable implements Runnable{
 		static Object lockObject = new Object();
-		static boolean isloading = false;
+		static volatile boolean isloading = false;
 		XyCallBack callback;
 		ContactAPI contactAPI;
 		int type = 0;
@@ -530,9 +537,8 @@ public class ContactUitls {
 			if(!StringUtils.isNull(number) ){
 				temNum = StringUtils.getPhoneNumberNo86(number);
 				index = numberIndex.get(temNum);
-				int contacSize = contactList.size();
-				if(index != null && contacSize > index && index >= 0){
-					ct = contactList.get(index);
+				if(index != null && index >= 0){
+					ct = ContactUtil.getContactById(String.valueOf(index));
 				}
 			}
 		} catch (Exception e) {
