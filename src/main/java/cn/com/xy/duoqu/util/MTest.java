@@ -263,9 +263,8 @@ public class MTest{
 							if (0 == status) {
 								String xmlString = (String) obj[1];
 								List<PrivateMessageStorage> list = ServerResposeParseUtil.parseGetPrivateMessageStorageRes(xmlString);
-								// A null list throws here before the null check below, and the
-								// catch then drops the broadcast.
-								LogManager.i("getPrivateSms", "list size="+ list.size());
+								// A null list is logged as size 0 and handled by the check below.
+								LogManager.i("getPrivateSms", "list size="+ (null == list ? 0 : list.size()));
 								if (null != list && !list.isEmpty()) {
 									int csize = list.size();
 									for (int i = 0; i < csize; i++) {
