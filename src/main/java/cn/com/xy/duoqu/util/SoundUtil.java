@@ -36,14 +36,20 @@ public class SoundUtil {
 			 
 			@Override
 			protected Object doInBackground(Object... params) {
-				MediaPlayer mediaPlayer = new MediaPlayer();
+				final MediaPlayer mediaPlayer = new MediaPlayer();
 				try {
 					mediaPlayer.reset();
+					mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+						public void onCompletion(MediaPlayer mp) {
+							mp.release();
+						}
+					});
 					mediaPlayer.setDataSource(context, Uri.parse(path));
 					mediaPlayer.prepare();
 					mediaPlayer.start();
 				} catch (Exception e) {
 					e.printStackTrace();
+					mediaPlayer.release();
 				}
 				return null;
 			}
