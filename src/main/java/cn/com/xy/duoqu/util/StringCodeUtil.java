@@ -16,6 +16,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.zip.DataFormatException;
 import java.util.zip.Deflater;
 import java.util.zip.Inflater;
 
@@ -338,9 +339,12 @@ public class StringCodeUtil {
 			byte[] buf = new byte[cachesize];
 			int got;
 			// Loops until the inflater reports the end of the stream. Input with no end marker
-			// makes inflate return 0 forever, so this can hang.
+			// stops the loop and an empty array is returned.
 			while (!decompresser.finished()) {
 				got = decompresser.inflate(buf);
+				if (got == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
+					throw new DataFormatException("incomplete stream");
+				}
 				if(got>0){
 					o.write(buf, 0, got);
 				}
