@@ -62,12 +62,14 @@ public class UmengEventUtil {
 				    		if(isNeedToDownloadConfig(context)){
 				    			String url = context.getResources().getString(R.string.mixinconfig);
 				    			if(!StringUtils.isNull(url)){
-				    				FileUtils.downFile(url, Constant.FILE_PATH,"duoquconfig.xml");//下载文件
+				    				int configRe = FileUtils.downFile(url, Constant.FILE_PATH,"duoquconfig.xml");//下载文件
 				    				MyApplication.getApplication().initConfigMap();
 				    				LogManager.i("getConfigParams", "download duoquConfig");
 				    				// Records the online version so the next check compares
 				    				// against it instead of the app version.
-				    				Constant.setCurrentDownloadVersion(context,getOnlineVersion(context));
+				    				if(configRe == 0){
+				    					Constant.setCurrentDownloadVersion(context,getOnlineVersion(context));
+				    				}
 				    			}
 				    		}else{
 				    			if(!FileUtils.isFileExists(Constant.FILE_PATH + "duoquconfig.xml")){
@@ -92,7 +94,7 @@ public class UmengEventUtil {
 			return true;
 		}
 		// Once a download is recorded, any higher online version triggers another download.
-		if((Constant.getCurrentDownloadVersion(context) < getOnlineVersion(context) )){
+		if((Constant.getCurrentDownloadVersion(context) != 0) && (Constant.getCurrentDownloadVersion(context) < getOnlineVersion(context) )){
 			return true;
 		}
 		return false;
