@@ -320,6 +320,11 @@ public class XyUtil {
 					zf.close();
 					throw new IOException("zip entry outside target folder: " + entry.getName());
 				}
+				if (entry.isDirectory()) {
+					desFile.mkdirs();
+					in.close();
+					continue;
+				}
 				// An existing file is deleted first and then recreated by the FileOutputStream
 				// below, so every entry replaces any earlier file at the same path.
 				if (!desFile.exists()) {
@@ -1066,9 +1071,10 @@ public class XyUtil {
 				urlBuilder.append(recipients[i]+";");
 			}
 			Intent intent=new Intent(Intent.ACTION_SEND,Uri.parse("mms://"));
-			// The subject extra is filled with the text argument, and the recipient string built
-			// above is not attached to the intent.
-			intent.putExtra("subject", text);
+			// The subject, body text and the recipient string built above are attached to the intent.
+			intent.putExtra("subject", subject);
+			intent.putExtra("sms_body", text);
+			intent.putExtra("address", urlBuilder.toString());
 			intent.putExtra(Intent.EXTRA_STREAM,imageUri);
 			intent.setType(type);
 			
