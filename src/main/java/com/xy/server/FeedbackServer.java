@@ -234,10 +234,10 @@ public class FeedbackServer {
 				intent.setClass(context, DuoquFeedbackConversation.class);
 			}
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			// Request code 0 with flags 0 reuses an existing PendingIntent, so its extras may not
-			// be updated.
+			// Request code 0 reuses an existing PendingIntent; its extras are replaced with the
+			// latest ones.
 			PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-					intent, 0);
+					intent, PendingIntent.FLAG_UPDATE_CURRENT);
 			notification.contentIntent = contentIntent;
 			notification.extras.putCharSequence(Notification.EXTRA_TITLE, "你有一条新发反馈回复");
 
