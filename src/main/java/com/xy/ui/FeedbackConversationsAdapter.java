@@ -150,9 +150,9 @@ public class FeedbackConversationsAdapter extends BaseAdapter {
 					// whichever item was at that index when the view was last filled.
 					public boolean onLongClick(View v) {
 						onLongClickDialog(position);
-						// Returning false leaves the long press unconsumed, so the click listener
-						// can fire after it as well.
-						return false;
+						// Returning true consumes the long press, so the click listener does
+						// not fire after it.
+						return true;
 					}
 				});
 		return convertView;
