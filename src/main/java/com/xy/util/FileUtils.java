@@ -50,6 +50,7 @@ public class FileUtils {
 			inputStream = getInputStreamFromURL(urlStr);
 			File resultFile = downFileFromInput(path, fileName, inputStream);
 			if (resultFile == null) {
+				FileUtils.deleteFile(path + fileName);
 				return -1;
 			}
 		} catch (Exception e) {
@@ -87,6 +88,7 @@ public class FileUtils {
 			output.flush();
 		} catch (Exception e) {
 			e.printStackTrace();
+			file = null;
 		} finally {
 			// an output that could not be opened fails here, which downFile reports as -1
 			try {
@@ -95,8 +97,7 @@ public class FileUtils {
 				e.printStackTrace();
 			}
 		}
-		// The File object is returned even when copying failed, so a non-null result does not
-		// prove a complete download.
+		// The File object is returned only when copying completed; a failed copy gives null.
 		return file;
 	}
 
