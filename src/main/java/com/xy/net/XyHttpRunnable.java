@@ -169,7 +169,7 @@ public class XyHttpRunnable implements Runnable {
 
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e(getClass().getName(), e.getMessage());
+            Log.e(getClass().getName(), String.valueOf(e.getMessage()));
             if (e.getClass() == SocketTimeoutException.class) {
                 throw new Exception(e);
             }

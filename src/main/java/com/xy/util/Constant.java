@@ -238,8 +238,7 @@ public class Constant {
 			}
 			return location;
 		} catch (Exception e) {
-			// getMessage can be null, which Log.e may reject.
-			Log.e("getLocation", e.getMessage());
+			Log.e("getLocation", String.valueOf(e.getMessage()));
 			return null;
 		}
 	}

@@ -724,7 +724,7 @@ public class PrivateManager {
 			}
 
 		} catch (Exception e) {
-			Log.e("writeEventAnalyticsData", e.getMessage());
+			Log.e("writeEventAnalyticsData", String.valueOf(e.getMessage()));
 		} finally {
 			if (writer != null) {
 				try {
@@ -764,7 +764,7 @@ public class PrivateManager {
 			}
 
 		} catch (Exception e) {
-			Log.e("writeEventAnalyticsData", e.getMessage());
+			Log.e("writeEventAnalyticsData", String.valueOf(e.getMessage()));
 		} finally {
 			if (writer != null) {
 				try {
