@@ -131,6 +131,11 @@ public class ScreensModeTwoTest {
 	}
 
 	@Test
+	public void contactNameWithMarkupCharactersReachesThePlatform() {
+		addContact(login.paidBox(), "父&母", FRIEND);
+	}
+
+	@Test
 	public void settingsChangePinCheckedByPlatformAndSaveNoticeStyleThere() {
 		LoginDriver d = login.paidBox();
 		HuaweiSet set = openSettings(d);
