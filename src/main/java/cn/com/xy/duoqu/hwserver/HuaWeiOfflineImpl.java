@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Offline implementation of IHuaWeiServer. No method sends a request or reads its arguments.
- * Nearly every method answers synchronously on the calling thread by passing the fixed value 12345
+ * Nearly every method answers synchronously on the calling thread by passing the fixed value OFFLINECODE
  * to the callback, so callers receive the same value whatever they asked for.
  */
 public class HuaWeiOfflineImpl implements IHuaWeiServer {
@@ -39,7 +39,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 			try {
 				// The value is the same for every call and every argument; nothing here depends on
 				// MSISDN.
-				callBack.execute(12345);
+				callBack.execute(OFFLINECODE);
 			} catch (Exception e) {
 			}
 		}
@@ -49,7 +49,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 	public void requestAuthenticode(String account, String MSISDN, String random, String mode, String reqType, boolean isRight, final XyCallBack callBack) {
 		if (callBack != null) {
 			try {
-				callBack.execute(12345);
+				callBack.execute(OFFLINECODE);
 			} catch (Exception e) {
 			}
 		}
@@ -59,7 +59,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 	public void loginWithAuthenticode(String MSISDN, String authenticode, final XyCallBack callBack) {
 		if (callBack != null) {
 			try {
-				callBack.execute(12345);
+				callBack.execute(OFFLINECODE);
 			} catch (Exception e) {
 			}
 		}
@@ -69,7 +69,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 	public void loginWithAuthenticode(String account, String secinfo, String reqType, String pwd, String MSISDN, final XyCallBack callBack) {
 		if (callBack != null) {
 			try {
-				callBack.execute(12345);
+				callBack.execute(OFFLINECODE);
 			} catch (Exception e) {
 			}
 		}
@@ -79,7 +79,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 	public void loginWithAuthenticode(String MSISDN, String random, String secinfo, String version, String clienttype, String pintype, String usertype, String requestip, String mac, String devtype, String os, String vcStr, String deviceID, String language, String dycpwd, boolean isRight, final XyCallBack callBack) {
 		if (callBack != null) {
 			try {
-				callBack.execute(12345);
+				callBack.execute(OFFLINECODE);
 			} catch (Exception e) {
 			}
 		}
@@ -89,7 +89,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 	public void loginWithBmSuitePwd(String MSISDN, String bmSuitePwd, final XyCallBack callBack) {
 		if (callBack != null) {
 			try {
-				callBack.execute(12345);
+				callBack.execute(OFFLINECODE);
 			} catch (Exception e) {
 			}
 		}
@@ -99,7 +99,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 	public void loginWithBmSuitePwd(String MSISDN, String random, String secinfo, String version, String clienttype, String pintype, String usertype, String requestip, String mac, String devtype, String os, String vcStr, String deviceID, String language, String dycpwd, boolean isRight, final XyCallBack callBack) {
 		if (callBack != null) {
 			try {
-				callBack.execute(12345);
+				callBack.execute(OFFLINECODE);
 			} catch (Exception e) {
 			}
 		}
@@ -109,7 +109,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 	public void setPrivateBoxPwd(String MSISDN, String pwd, String token, final XyCallBack callBack) {
 		if (callBack != null) {
 			try {
-				callBack.execute(12345);
+				callBack.execute(OFFLINECODE);
 			} catch (Exception e) {
 			}
 		}
@@ -119,7 +119,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 	public void setPrivateBoxPwd(String MSISDN, String sessionId, String transactionId, String userId, String version, String pwd, String ServcieID, boolean isRight, final XyCallBack callBack) {
 		if (callBack != null) {
 			try {
-				callBack.execute(12345);
+				callBack.execute(OFFLINECODE);
 			} catch (Exception e) {
 			}
 		}
@@ -129,7 +129,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 	public void setPrivateBoxEmail(String MSISDN, String email, String token, final XyCallBack callBack) {
 		if (callBack != null) {
 			try {
-				callBack.execute(12345);
+				callBack.execute(OFFLINECODE);
 			} catch (Exception e) {
 			}
 		}
@@ -139,7 +139,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 	public void loginPrivateBoxWithPwd(String MSISDN, String pwd, String token, final XyCallBack callBack) {
 		if (callBack != null) {
 			try {
-				callBack.execute(12345);
+				callBack.execute(OFFLINECODE);
 			} catch (Exception e) {
 			}
 		}
@@ -149,7 +149,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 	public void loginPrivateBoxWithPwd(String MSISDN, String sessionId, String transactionId, String userId, String version, String pwd, boolean isRight, final XyCallBack callBack) {
 		if (callBack != null) {
 			try {
-				callBack.execute(12345);
+				callBack.execute(OFFLINECODE);
 			} catch (Exception e) {
 			}
 		}
@@ -159,7 +159,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 	public void requestModServicePwd(String MSISDN, String sessionId, String transactionId, String userId, String version, String ServcieID, String oldpwd, String newpwd, boolean isRight, final XyCallBack callBack) {
 		if (callBack != null) {
 			try {
-				callBack.execute(12345);
+				callBack.execute(OFFLINECODE);
 			} catch (Exception e) {
 			}
 		}
@@ -169,7 +169,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 	public void updatePrivateBoxPwd(String MSISDN, String oldPwd, String newPwd, String token, final XyCallBack callBack) {
 		if (callBack != null) {
 			try {
-				callBack.execute(12345);
+				callBack.execute(OFFLINECODE);
 			} catch (Exception e) {
 			}
 		}
@@ -182,7 +182,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 	public void getPackage(int type, final XyCallBack callback){
 		if (callback != null) {
 			try {
-				callback.execute(12345);
+				callback.execute(OFFLINECODE);
 			} catch (Exception e) {
 			}
 		}
@@ -195,7 +195,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 	public void queryCurrentOpenPackage(String MSISDN, String token, final XyCallBack callback){
 		if (callback != null) {
 			try {
-				callback.execute(12345);
+				callback.execute(OFFLINECODE);
 			} catch (Exception e) {
 			}
 		}
@@ -207,7 +207,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 	public void syncPrivateSmsFromTime(long time, String token, final XyCallBack callback){
 		if (callback != null) {
 			try{
-				callback.execute(12345);
+				callback.execute(OFFLINECODE);
 			}catch(Exception e){
 				
 			}
@@ -221,7 +221,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 	public void syncPhoneNumPrivateSmsFromTime(String phoneNum, long time, String token, final XyCallBack callback){
 		if (callback != null) {
 			try{
-				callback.execute(12345);
+				callback.execute(OFFLINECODE);
 			}catch(Exception e){
 				
 			}
@@ -235,7 +235,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 	public void syncPrivateContactFromNewTime(long time, String token, final XyCallBack callback){
 		if (callback != null) {
 			try{
-				callback.execute(12345);
+				callback.execute(OFFLINECODE);
 			}catch(Exception e){
 				
 			}
@@ -247,7 +247,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 	public void syncPrivateAllContact(String token, final XyCallBack callback){
 		if (callback != null) {
 			try{
-				callback.execute(12345);
+				callback.execute(OFFLINECODE);
 			}catch(Exception e){
 				
 			}
@@ -258,7 +258,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 	public void newPrivateContact(PrivateContactInfo privateContact, String token, final XyCallBack callback){
 		if (callback != null) {
 			try{
-				callback.execute(12345);
+				callback.execute(OFFLINECODE);
 			}catch(Exception e){
 				
 			}
@@ -272,7 +272,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 	public void updatePrivateContact(PrivateContactInfo privateContact, String token, final XyCallBack callback){
 		if (callback != null) {
 			try{
-				callback.execute(12345);
+				callback.execute(OFFLINECODE);
 			}catch(Exception e){
 				
 			}
@@ -286,7 +286,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 	public void deletePrivateContact(int[] arrayContactId, String token, final XyCallBack callback){
 		if (callback != null) {
 			try{
-				callback.execute(12345);
+				callback.execute(OFFLINECODE);
 			}catch(Exception e){
 				
 			}
@@ -298,7 +298,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 	public void queryPrivateSms(String MSISDN, String sessionId, String transactionId, String userId, String version, String messageType, int FolderID, String queryCondtionType, String queryValue, String startTime, String endTime, int PageSize, int pageIndex, boolean isRight, final XyCallBack callBack) {
 		if (callBack != null) {
 			try {
-				callBack.execute(12345);
+				callBack.execute(OFFLINECODE);
 			} catch (Exception e) {
 			}
 		}
@@ -308,7 +308,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 	public void delPrivateSms(String MSISDN, String sessionId, String transactionId, String userId, String version, List<String> MsgIDList, int DeleteType, boolean isRight, final XyCallBack callBack) {
 		if (callBack != null) {
 			try {
-				callBack.execute(12345);
+				callBack.execute(OFFLINECODE);
 			} catch (Exception e) {
 			}
 		}
@@ -318,7 +318,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 	public void requestGetServiceInfoByArea(String user, String type, String mainServFlag, boolean isRight, final XyCallBack callBack) {
 		if (callBack != null) {
 			try {
-				callBack.execute(12345);
+				callBack.execute(OFFLINECODE);
 			} catch (Exception e) {
 			}
 		}
@@ -330,7 +330,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 			boolean isRight, final XyCallBack callBack) {
 		if (callBack != null) {
 			try {
-				callBack.execute(12345);
+				callBack.execute(OFFLINECODE);
 			} catch (Exception e) {
 			}
 		}
@@ -341,7 +341,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 			boolean isRight, final XyCallBack callBack) {
 		if (callBack != null) {
 			try {
-				callBack.execute(12345);
+				callBack.execute(OFFLINECODE);
 			} catch (Exception e) {
 			}
 		}
@@ -352,7 +352,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 			boolean isRight, final XyCallBack callBack) {
 		if (callBack != null) {
 			try {
-				callBack.execute(12345);
+				callBack.execute(OFFLINECODE);
 			} catch (Exception e) {
 			}
 		}
@@ -364,7 +364,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 			final XyCallBack callBack) {
 		if (callBack != null) {
 			try {
-				callBack.execute(12345);
+				callBack.execute(OFFLINECODE);
 			} catch (Exception e) {
 			}
 		}
@@ -377,7 +377,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 			final XyCallBack callBack) {
 		if (callBack != null) {
 			try {
-				callBack.execute(12345);
+				callBack.execute(OFFLINECODE);
 			} catch (Exception e) {
 			}
 		}
@@ -389,7 +389,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 			String serviceId, BarContact barContact, final XyCallBack callBack) {
 		if (callBack != null) {
 			try {
-				callBack.execute(12345);
+				callBack.execute(OFFLINECODE);
 			} catch (Exception e) {
 			}
 		}
@@ -401,7 +401,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 			String uiContent,String frontRoot,String afterRoot,final XyCallBack callBack) {
 		if (callBack != null) {
 			try {
-				callBack.execute(12345);
+				callBack.execute(OFFLINECODE);
 			} catch (Exception e) {
 			}
 		}
@@ -412,7 +412,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 			String cpFlag, String serviceId, FordwardInfo fordwardInfo, final XyCallBack callBack) {
 		if (callBack != null) {
 			try {
-				callBack.execute(12345);
+				callBack.execute(OFFLINECODE);
 			} catch (Exception e) {
 			}
 		}
@@ -433,7 +433,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
             int bwType, String callParty, String callType, String periodType, String profileId, String serviceId,
             String startTime, String uiCallParty,String name,final XyCallBack callBack) {
     	// Unlike the other methods, this one answers with a result code and an XML body instead of
-    	// the bare 12345. The body reports resultCode 0 and rstCode 0, with empty rstInfo,
+    	// the bare OFFLINECODE. The body reports resultCode 0 and rstCode 0, with empty rstInfo,
     	// sessionId and transactionId, so a caller parsing it sees success with no session data.
     	String sendXML = "<?xml version='1.0' encoding='utf-8'?><result resultCode=\"0\"><return>"
                 + "<rstCode>0</rstCode><rstInfo></rstInfo><sessionId></sessionId><transactionId></transactionId></return></result>";
@@ -457,7 +457,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 		// This method has no try/catch, so an exception thrown inside execute propagates to the
 		// caller. Methods written in the try/catch style swallow it instead.
 		if (callback != null) {
-			 callback.execute(12345);
+			 callback.execute(OFFLINECODE);
 		 }
 	}
 	
@@ -467,7 +467,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 		// Same as requestSubmitMsg: a null callBack is skipped, but an exception from execute is
 		// not caught.
 		if (callBack != null) {
-			callBack.execute(12345);
+			callBack.execute(OFFLINECODE);
 		}
 	}
 
@@ -475,7 +475,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 	public void requestAddServiceInfo(String MSISDN, String sessionId, String transactionId, String userId, String version, String infoId,
 			String sendtype, String dcs, String content, String serviceId, String cpFlag, final XyCallBack callBack) {
 		if (callBack != null) {
-			callBack.execute(12345);
+			callBack.execute(OFFLINECODE);
 		}
 	}
 
@@ -483,7 +483,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 	public void requestModServiceInfo(String MSISDN, String sessionId, String transactionId, String userId, String version,
 			String infoId, String sendtype, String dcs, String content, String serviceId, final XyCallBack callBack) {
 		if (callBack != null) {
-			callBack.execute(12345);
+			callBack.execute(OFFLINECODE);
 		}
 	}
 
@@ -491,7 +491,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 	public void requestDelServiceInfo(String MSISDN, String sessionId, String transactionId, String userId, String version,
 			String infoId, String dcs, String isDelLanguage, String profileIds, String serviceId, final XyCallBack callBack) {
 		if (callBack != null) {
-			callBack.execute(12345);
+			callBack.execute(OFFLINECODE);
 		}
 	}
 
@@ -499,7 +499,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 	public void requestSubstription(boolean CheckState, String userID, String account,List<String> productList, int product_key,XyCallBack xyCallBack){
 		if(xyCallBack != null){
 			try {
-				xyCallBack.execute(12345);
+				xyCallBack.execute(OFFLINECODE);
 			} catch (Exception e) {
 				
 			}
@@ -512,7 +512,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 			String serviceId, int status, String accountNumber, int product_key,XyCallBack xyCallBack) {
 		if(xyCallBack != null){
 			try{
-				xyCallBack.execute(12345);
+				xyCallBack.execute(OFFLINECODE);
 			}catch(Exception e){
 				
 			}
@@ -526,7 +526,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 			final XyCallBack callBack) {
 		if(callBack != null){
 			try{
-				callBack.execute(12345);
+				callBack.execute(OFFLINECODE);
 			}catch(Exception e){
 				
 			}
@@ -539,7 +539,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 			String folderId, final XyCallBack callBack) {
 		if(callBack != null){
 			try{
-				callBack.execute(12345);
+				callBack.execute(OFFLINECODE);
 			}catch(Exception e){
 				
 			}
@@ -551,7 +551,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 			XyCallBack callBack) {
 		if(callBack != null){
 			try {
-				callBack.execute(12345);
+				callBack.execute(OFFLINECODE);
 			} catch (Exception e) {
 			}
 		}
@@ -563,7 +563,7 @@ public class HuaWeiOfflineImpl implements IHuaWeiServer {
 			boolean isRight,XyCallBack callBack) {
 		if(callBack != null){
 			try {
-				callBack.execute(12345);
+				callBack.execute(OFFLINECODE);
 			} catch (Exception e) {
 			}
 		}

@@ -18,6 +18,7 @@ import cn.com.xy.duoqu.XyCallBack;
 import cn.com.xy.duoqu.db.hw.privates.HuaweiSecretBean;
 import cn.com.xy.duoqu.db.hw.privates.HuaweiSecretBeanManager;
 import cn.com.xy.duoqu.hwserver.HuaWeiNetServerImpl;
+import cn.com.xy.duoqu.hwserver.IHuaWeiServer;
 import cn.com.xy.duoqu.hwserver.HwServiceUtil;
 import cn.com.xy.duoqu.hwserver.LoadingUtil;
 import cn.com.xy.duoqu.hwserver.ServerRequestUitl;
@@ -132,7 +133,7 @@ public class HuaweiCamouflageActivity extends BaseActivity {
     	@Override    
     	public void handleMessage(Message msg) {    
     		dimissDialog();
-    		// obj holds the server rstCode, or "12345", as a string. "12345" replaces the generic
+    		// obj holds the server rstCode, or OFFLINECODE, as a string. OFFLINECODE replaces the generic
     		// failure text with the offline message.
     		String code = msg.obj.toString();
     		String callbackStr = "";
@@ -141,7 +142,7 @@ public class HuaweiCamouflageActivity extends BaseActivity {
     			callbackStr = "修改失败";
     		}
     		
-    		if(code.equals("12345")){
+    		if(code.equals(String.valueOf(IHuaWeiServer.OFFLINECODE))){
     			callbackStr = "离线模式下不可修改新短信提示方式";
     		}
     		
@@ -437,7 +438,7 @@ members_activities.setOnCheckedChangeListener(new CompoundButton.OnCheckedChange
 					}
 				}else if(obj != null && obj.length == 1){
 					String resultCode = obj[0].toString();
-					if(resultCode.equals(String.valueOf(12345))){
+					if(resultCode.equals(String.valueOf(IHuaWeiServer.OFFLINECODE))){
 						Message msg = new Message();
 						msg.obj = resultCode;
 						exectionHandle.sendMessage(msg);

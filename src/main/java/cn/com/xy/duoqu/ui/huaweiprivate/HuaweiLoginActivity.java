@@ -34,6 +34,7 @@ import cn.com.xy.duoqu.db.hw.privates.ServProduct;
 import cn.com.xy.duoqu.db.hw.privates.ServProductManager;
 import cn.com.xy.duoqu.hwrespose.LoginWithBmSuitePwdRes;
 import cn.com.xy.duoqu.hwserver.HuaWeiNetServerImpl;
+import cn.com.xy.duoqu.hwserver.IHuaWeiServer;
 import cn.com.xy.duoqu.hwserver.HwServiceUtil;
 import cn.com.xy.duoqu.hwserver.LoadingUtil;
 import cn.com.xy.duoqu.hwserver.ServerRequestUitl;
@@ -391,7 +392,7 @@ public class HuaweiLoginActivity extends BaseActivity{
 							if(obj != null){
 								if(obj.length == 1){
 									callbackStr = obj[0] + "";
-									if(!StringUtils.isNull(callbackStr) && callbackStr.equals(String.valueOf(12345))){
+									if(!StringUtils.isNull(callbackStr) && callbackStr.equals(String.valueOf(IHuaWeiServer.OFFLINECODE))){
 										callbackStr = "离线模式下，不能订购";
 									}
 									if(StringUtils.isNull(callbackStr) || callbackStr.equals("null")){

@@ -33,6 +33,7 @@ import cn.com.xy.duoqu.db.hw.privates.PrivateMessageStorage;
 import cn.com.xy.duoqu.db.hw.privates.StatusDetailSoapManager;
 import cn.com.xy.duoqu.db.sim.SimInfo;
 import cn.com.xy.duoqu.hwserver.HuaWeiNetServerImpl;
+import cn.com.xy.duoqu.hwserver.IHuaWeiServer;
 import cn.com.xy.duoqu.hwserver.HwServiceUtil;
 import cn.com.xy.duoqu.hwserver.ServerRequestUitl;
 import cn.com.xy.duoqu.hwserver.ServerResposeParseUtil;
@@ -718,7 +719,7 @@ public class HuaweiPrivateDetailActivity extends BaseActivity{
 							});
 						}
 
-					} else if (12345 == flag) {
+					} else if (IHuaWeiServer.OFFLINECODE == flag) {
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {

@@ -29,6 +29,7 @@ import cn.com.xy.duoqu.db.hw.privates.ServProduct;
 import cn.com.xy.duoqu.db.hw.privates.ServProductManager;
 import cn.com.xy.duoqu.db.hw.privates.StatusDetailSoapManager;
 import cn.com.xy.duoqu.hwserver.HuaWeiNetServerImpl;
+import cn.com.xy.duoqu.hwserver.IHuaWeiServer;
 import cn.com.xy.duoqu.hwserver.HwServiceUtil;
 import cn.com.xy.duoqu.hwserver.LoadingUtil;
 import cn.com.xy.duoqu.hwserver.ServerRequestUitl;
@@ -313,7 +314,7 @@ public class HuaweiSet extends BaseActivity implements OnChangedListener{
 						}else if(obj != null && obj.length == 1){
 							Message msg = new Message();
 							msg.arg2 = 3;
-							msg.arg1 = 12345;
+							msg.arg1 = IHuaWeiServer.OFFLINECODE;
 							myHandler.sendMessage(msg);
 						}
 					}
@@ -742,7 +743,7 @@ public class HuaweiSet extends BaseActivity implements OnChangedListener{
 					}
 				}
 				break;
-			case 12345:
+			case IHuaWeiServer.OFFLINECODE:
 				if(arg2 == 3){
 					erronInfo = "离线模式下不能同步新短信提示方式";
 				}

@@ -24,6 +24,7 @@ import cn.com.xy.duoqu.db.hw.privates.ServOrderationManager;
 import cn.com.xy.duoqu.db.hw.privates.ServProduct;
 import cn.com.xy.duoqu.db.hw.privates.ServProductManager;
 import cn.com.xy.duoqu.hwserver.HuaWeiNetServerImpl;
+import cn.com.xy.duoqu.hwserver.IHuaWeiServer;
 import cn.com.xy.duoqu.hwserver.HwServiceUtil;
 import cn.com.xy.duoqu.hwserver.LoadingUtil;
 import cn.com.xy.duoqu.log.LogManager;
@@ -145,9 +146,9 @@ public class HuaweiUnOrderPopActivity extends BaseActivity {
 					// any other shape is treated as success.
 					if (obj.length == 1 && !StringUtils.isNull(obj[0] + "")) {
 						callbackStr = obj[0] + "";
-						// The code 12345 is replaced by the offline-mode message before it is
+						// The code OFFLINECODE is replaced by the offline-mode message before it is
 						// shown.
-						if(callbackStr.equals(String.valueOf(12345))) {
+						if(callbackStr.equals(String.valueOf(IHuaWeiServer.OFFLINECODE))) {
 							callbackStr = "离线模式下，不能退订";
 						}
 						callBackHandler.sendEmptyMessage(-1);
