@@ -48,13 +48,13 @@ public class HwServiceUtil {
         if(! StringUtils.isNull(phoneNumber)){
             List<String> list = Arrays.asList(phoneArray);
             if(list.contains(phoneNumber)){
-                HuaWeiNetServerImpl.Mode = 1;
+                HuaWeiNetServerImpl.Mode = IHuaWeiServer.Localmodel;
             }else{
                 int netType = XyUtil.checkNetWork(context);
                 if(netType != -1){
-                    HuaWeiNetServerImpl.Mode = 2;
+                    HuaWeiNetServerImpl.Mode = IHuaWeiServer.NetModel;
                 }else{
-                    HuaWeiNetServerImpl.Mode = 3;
+                    HuaWeiNetServerImpl.Mode = IHuaWeiServer.OfflineModel;
                 }
             }
         }

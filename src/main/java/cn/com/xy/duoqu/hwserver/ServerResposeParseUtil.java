@@ -633,7 +633,7 @@ public class ServerResposeParseUtil {
 	          // When Mode is 1, the result is the text of the last "mode" element anywhere in the
 	          // document. In any other mode it is the text of the last direct child of the root
 	          // named "return".
-	          if(HuaWeiNetServerImpl.Mode != 1){
+	          if(HuaWeiNetServerImpl.Mode != IHuaWeiServer.Localmodel){
 		          NodeList nList = root.getChildNodes();
 		          
 		          if(nList!=null){

@@ -17,6 +17,7 @@ import cn.com.xy.duoqu.db.hw.privates.AccountInfo;
 import cn.com.xy.duoqu.db.hw.privates.AccountManager;
 import cn.com.xy.duoqu.db.hw.privates.AccountTaoCanManager;
 import cn.com.xy.duoqu.hwserver.HuaWeiNetServerImpl;
+import cn.com.xy.duoqu.hwserver.IHuaWeiServer;
 import cn.com.xy.duoqu.hwserver.HwServiceUtil;
 import cn.com.xy.duoqu.hwserver.LoadingUtil;
 import cn.com.xy.duoqu.hwserver.ServerRequestUitl;
@@ -247,7 +248,7 @@ public class DialogUtils {
 	    	String newPwd,String newPwdReply,final EditText huawei_edit_setting_pop,
 	    	final EditText huawei_edit_setting_pop2,final EditText huawei_edit_setting_pop3){
 	    	
-	    	if(HuaWeiNetServerImpl.Mode == 2){
+	    	if(HuaWeiNetServerImpl.Mode == IHuaWeiServer.NetModel){
 		    	String flag = null;
 		    	if(oldPwd.length() !=6 || StringUtils.isNull(newPwd) || newPwd.length() != 6 ||
 		    		StringUtils.isNull(newPwdReply) || !newPwd.equals(newPwdReply)){

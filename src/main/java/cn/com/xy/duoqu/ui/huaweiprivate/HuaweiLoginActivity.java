@@ -224,7 +224,7 @@ public class HuaweiLoginActivity extends BaseActivity{
 								}
 								else{									
 									dimissDialog();
-									if(HuaWeiNetServerImpl.Mode != 1){
+									if(HuaWeiNetServerImpl.Mode != IHuaWeiServer.Localmodel){
 										showOrderDialog();
 									}
 									else{
@@ -466,7 +466,7 @@ public class HuaweiLoginActivity extends BaseActivity{
 		if(!StringUtils.isNull(account)){
 			HwServiceUtil.setMode(account,HuaweiLoginActivity.this);
 			AccountInfo accountInfo = AccountManager.getAccountInfo(account, -1);
-			if(accountInfo != null && HuaWeiNetServerImpl.Mode == 2){
+			if(accountInfo != null && HuaWeiNetServerImpl.Mode == IHuaWeiServer.NetModel){
 				change_linear.setClickable(false);  //关闭了点击
 				ifLast = true;
 				current_status = LAST_LOGIN;  
@@ -764,7 +764,7 @@ public class HuaweiLoginActivity extends BaseActivity{
 			super.onStop();
 			isStop = true;
 			if(!isToHuaweiPrivateDetailActivity && !isToHuaweiSet  && islogin  ){  //离开界面时自动进行锁定操作。
-				if(HuaWeiNetServerImpl.Mode == 3){
+				if(HuaWeiNetServerImpl.Mode == IHuaWeiServer.OfflineModel){
 					safeQuit();
 				}else{
 					back();
@@ -886,7 +886,7 @@ public class HuaweiLoginActivity extends BaseActivity{
 						if(accountInfo != null && !StringUtils.isNull(accountInfo.getAccount_pwd())){
 							LogManager.d("result", "send pwd");
 							loginMWithBMSuite(MSISDN, accountInfo.getAccount_pwd(),"0","正在登录中，请稍候...");						
-						}else if(HuaWeiNetServerImpl.Mode == 3){//离线模式
+						}else if(HuaWeiNetServerImpl.Mode == IHuaWeiServer.OfflineModel){//离线模式
 							LogManager.i("text15", "come to OFFLINECODE");
 							runOnUiThread(new Runnable(){
 								@Override
@@ -927,7 +927,7 @@ public class HuaweiLoginActivity extends BaseActivity{
 					}else if (current_status == INPUT_CODE){
 						try {
 							String password = sb.toString();
-							if(HuaWeiNetServerImpl.Mode != 1){
+							if(HuaWeiNetServerImpl.Mode != IHuaWeiServer.Localmodel){
 								password = ShaUtil.toSha256String(sb.toString()).toUpperCase();
 							}
 							
@@ -1039,7 +1039,7 @@ public class HuaweiLoginActivity extends BaseActivity{
 							String password2 = inputPassword;
 							try {
 								password2 = HttpHeaderDto.encodePrivateBoxPwd(password2);
-								if(HuaWeiNetServerImpl.Mode == 3){
+								if(HuaWeiNetServerImpl.Mode == IHuaWeiServer.OfflineModel){
 									password2 = MD5.md5ToHexString(password2);
 									dimissDialog();
 									queryCamouflage();
@@ -1691,7 +1691,7 @@ public class HuaweiLoginActivity extends BaseActivity{
 						String xml = (String)obj[1];
 						try {
 							LogManager.d("result", "解密前: " + xml);
-							if(HuaWeiNetServerImpl.Mode != 1){
+							if(HuaWeiNetServerImpl.Mode != IHuaWeiServer.Localmodel){
 								 xml = MD5.decodeASE128(sha256pwd, xml);
 							}
 							LogManager.d("result", "解密后");
@@ -1784,7 +1784,7 @@ public class HuaweiLoginActivity extends BaseActivity{
 										public void execSomething() {
 											HwServiceUtil.userid = accountInfo.getUserId();
 											HwServiceUtil.msisdn = accountInfo.getAccount_number();
-											HwServiceUtil.setMode(3);
+											HwServiceUtil.setMode(IHuaWeiServer.OfflineModel);
 											current_status = INPUT_PASSWORD;
 							        		sb.setLength(0);
 											handler.sendEmptyMessage(INIT_PASSWORD);
@@ -1842,7 +1842,7 @@ public class HuaweiLoginActivity extends BaseActivity{
 		String random = StringUtils.getRandomString(6);
 		String secinfo = "";
 		try {
-			if(HuaWeiNetServerImpl.Mode != 1){
+			if(HuaWeiNetServerImpl.Mode != IHuaWeiServer.Localmodel){
 				secinfo = phoneNumber + sha256pwd + random;			
 				secinfo = ShaUtil.toSha256String(secinfo).toUpperCase();
 			}else{
@@ -1856,7 +1856,7 @@ public class HuaweiLoginActivity extends BaseActivity{
 		
 			
 		public void toPrivateBox(){
-			if(HuaWeiNetServerImpl.Mode == 3){ //如果是离线模式
+			if(HuaWeiNetServerImpl.Mode == IHuaWeiServer.OfflineModel){ //如果是离线模式
 				AccountInfo accountInfo = AccountManager.getAccountInfo(HwServiceUtil.msisdn, 0);
 				if(accountInfo != null && !StringUtils.isNull(accountInfo.getAccount_pwd())){
 					dimissDialog();
@@ -1917,7 +1917,7 @@ public class HuaweiLoginActivity extends BaseActivity{
 							String result = (String)obj[1];
 							final String code = ServerResposeParseUtil.parseGetDyncPasswdResult(result);
 							final String error = XyUtil.getAasErrorInfo(code);
-							if(HuaWeiNetServerImpl.Mode != 1 && !StringUtils.isNull(code) && !code.equals("0")){
+							if(HuaWeiNetServerImpl.Mode != IHuaWeiServer.Localmodel && !StringUtils.isNull(code) && !code.equals("0")){
 								LogManager.i("text15", "code"+code);
 								if(!StringUtils.isNull(error)){
 									runOnUiThread(new Runnable(){
@@ -1945,7 +1945,7 @@ public class HuaweiLoginActivity extends BaseActivity{
 							LogManager.i("requestCode", "requestCode ="+code);
 							LogManager.i("requestCode", "result ="+result);
 							if(!StringUtils.isNull(code)){
-								if(HuaWeiNetServerImpl.Mode == 1){
+								if(HuaWeiNetServerImpl.Mode == IHuaWeiServer.Localmodel){
 									Message msg = new Message();
 									msg.obj = code;
 									msg.what = 8;
@@ -1955,7 +1955,7 @@ public class HuaweiLoginActivity extends BaseActivity{
 								runOnUiThread(new Runnable(){
 									@Override
 									public void run() {
-										if(HuaWeiNetServerImpl.Mode != 1){
+										if(HuaWeiNetServerImpl.Mode != IHuaWeiServer.Localmodel){
 											sb.setLength(0);
 										}
 										dimissDialog();
@@ -2270,7 +2270,7 @@ public class HuaweiLoginActivity extends BaseActivity{
 	 * 上报登录与注册
 	 */
 	public void reportLoginAndRegister(String type){
-		if(HuaWeiNetServerImpl.Mode != 2){return;}
+		if(HuaWeiNetServerImpl.Mode != IHuaWeiServer.NetModel){return;}
 		
 		if(!StringUtils.isNull(HwServiceUtil.msisdn)){
 				if(type.equals("1")){

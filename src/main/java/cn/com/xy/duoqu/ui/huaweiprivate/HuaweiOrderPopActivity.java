@@ -22,6 +22,7 @@ import cn.com.xy.duoqu.db.hw.privates.HuaweiFirstInManager;
 import cn.com.xy.duoqu.db.hw.privates.ServProduct;
 import cn.com.xy.duoqu.db.hw.privates.ServProductManager;
 import cn.com.xy.duoqu.hwserver.HuaWeiNetServerImpl;
+import cn.com.xy.duoqu.hwserver.IHuaWeiServer;
 import cn.com.xy.duoqu.hwserver.HwServiceUtil;
 import cn.com.xy.duoqu.log.LogManager;
 import cn.com.xy.duoqu.receiver.ScreenOffReceiver;
@@ -296,7 +297,7 @@ public class HuaweiOrderPopActivity extends BaseActivity{
 							fee="免费";
 						}
 						// In Mode 1 only the description is shown, without the fee line.
-						if(HuaWeiNetServerImpl.Mode==1){
+						if(HuaWeiNetServerImpl.Mode==IHuaWeiServer.Localmodel){
 							huawei_subscription_detail.setText(serviceDetail);	
 						}else{
 						product_desc =  serviceDetail+(getFee(fee));

@@ -227,7 +227,7 @@ public class HuaweiPrivateDetailActivity extends BaseActivity{
 				privateContact = (PrivateContact) intent.getSerializableExtra("privateContact");
 				// In every mode except 1 the number gets the 86 form. Mode 1 uses the call party
 				// as it is. `phone` is the key for queries, sends and inserts.
-				if(HuaWeiNetServerImpl.Mode != 1){
+				if(HuaWeiNetServerImpl.Mode != IHuaWeiServer.Localmodel){
 					phone = StringUtils.getHuaweiWith86(privateContact.getCallParty());
 				}else{
 					phone = privateContact.getCallParty();
@@ -653,7 +653,7 @@ public class HuaweiPrivateDetailActivity extends BaseActivity{
 			@Override
 			public void onClick(View v) {
 				//判断当前的联网状态,如果是离线状态，不进行发送
-				if(HuaWeiNetServerImpl.Mode == 3){
+				if(HuaWeiNetServerImpl.Mode == IHuaWeiServer.OfflineModel){
 					HuaweiDialogFactory.getErrorInfo(HuaweiPrivateDetailActivity.this, "离线模式，不能发送");
 				}else{
 					// Status type 1 for this msisdn must be on before any send.
@@ -790,7 +790,7 @@ public class HuaweiPrivateDetailActivity extends BaseActivity{
 			// long-click handler.
 			if (tv.getText().toString().equals("删除")) {
 				// Deleting is refused in offline mode 3, as sending is.
-				if(HuaWeiNetServerImpl.Mode == 3){
+				if(HuaWeiNetServerImpl.Mode == IHuaWeiServer.OfflineModel){
 					HuaweiDialogFactory.getErrorInfo(HuaweiPrivateDetailActivity.this, "离线模式，不能删除");
 				}else{
 					showDelWarnDialog(privateSmsInfo);

@@ -617,7 +617,7 @@ public class HuaweiSet extends BaseActivity implements OnChangedListener{
 					}
 					
 				};
-				if(HuaWeiNetServerImpl.Mode == 3){
+				if(HuaWeiNetServerImpl.Mode == IHuaWeiServer.OfflineModel){
 					HuaweiDialogFactory.getErrorInfo(HuaweiSet.this, "离线模式下不能修改密码");
 				}else{
 					DialogUtils.updateSuperSecretPassword(HuaweiSet.this, HwServiceUtil.msisdn, callback);
@@ -647,7 +647,7 @@ public class HuaweiSet extends BaseActivity implements OnChangedListener{
 					};
 					
 					try {
-						if(HuaWeiNetServerImpl.Mode == 3){
+						if(HuaWeiNetServerImpl.Mode == IHuaWeiServer.OfflineModel){
 							HuaweiDialogFactory.getErrorInfo(HuaweiSet.this, "离线模式下不能查看消息概况");
 						}else{
 							showWaitDialog("正在查询消息概况中...");
@@ -782,7 +782,7 @@ public class HuaweiSet extends BaseActivity implements OnChangedListener{
 			@Override
 			public void execute(Object... obj) {
 				if(obj.length == 1){
-					if (HuaWeiNetServerImpl.Mode == 3) {
+					if (HuaWeiNetServerImpl.Mode == IHuaWeiServer.OfflineModel) {
 						callbackStr =  "离线模式下不能切换激活状态";
 
 					} else {

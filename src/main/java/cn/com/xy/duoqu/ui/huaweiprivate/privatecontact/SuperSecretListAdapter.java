@@ -10,6 +10,7 @@ import android.widget.TextView;
 import cn.com.xy.duoqu.XyCallBack;
 import cn.com.xy.duoqu.db.hw.privates.PrivateContact;
 import cn.com.xy.duoqu.hwserver.HuaWeiNetServerImpl;
+import cn.com.xy.duoqu.hwserver.IHuaWeiServer;
 import cn.com.xy.duoqu.hwserver.HwServiceUtil;
 import cn.com.xy.duoqu.log.LogManager;
 import cn.com.xy.duoqu.skin.SkinResourceManager;
@@ -268,7 +269,7 @@ public class SuperSecretListAdapter extends BaseAdapter{
 						};
 						// In Mode 3 the error is shown and no confirm dialog opens, so nothing is
 						// deleted.
-						if (HuaWeiNetServerImpl.Mode == 3) {
+						if (HuaWeiNetServerImpl.Mode == IHuaWeiServer.OfflineModel) {
 							HuaweiDialogFactory.getErrorInfo(context.ctx, "离线模式，不能删除私密联系人");
 							return;
 						}
@@ -356,7 +357,7 @@ public class SuperSecretListAdapter extends BaseAdapter{
 							}
 						};
 						if(type==1){
-							if(HuaWeiNetServerImpl.Mode == 3){
+							if(HuaWeiNetServerImpl.Mode == IHuaWeiServer.OfflineModel){
 								HuaweiDialogFactory.getErrorInfo(context.ctx, "离线模式，不能添加私密联系人");
 								return;
 							}

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import cn.com.xy.duoqu.XyCallBack;
 import cn.com.xy.duoqu.hwserver.HuaWeiNetServerImpl;
+import cn.com.xy.duoqu.hwserver.IHuaWeiServer;
 import cn.com.xy.duoqu.ui.huaweiprivate.HuaweiLoginActivity;
 import cn.com.xy.duoqu.ui.huaweiprivate.HuaweiSet;
 
@@ -44,7 +45,7 @@ public class SuperSecretMenu {
 		classifyLayout.findViewById(R.id.layout_save_exit).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				classifyLayout.setVisibility(View.GONE);
-				if (HuaWeiNetServerImpl.Mode == 3) {
+				if (HuaWeiNetServerImpl.Mode == IHuaWeiServer.OfflineModel) {
 					ctx.safeQuit();
 				} else {
 					ctx.back();

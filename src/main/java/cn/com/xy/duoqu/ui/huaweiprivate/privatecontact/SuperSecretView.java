@@ -29,6 +29,7 @@ import cn.com.xy.duoqu.db.hw.privates.HuaweiPrivateSmsManager;
 import cn.com.xy.duoqu.db.hw.privates.PrivateContact;
 import cn.com.xy.duoqu.db.hw.privates.PrivateContactManager;
 import cn.com.xy.duoqu.hwserver.HuaWeiNetServerImpl;
+import cn.com.xy.duoqu.hwserver.IHuaWeiServer;
 import cn.com.xy.duoqu.hwserver.HwServiceUtil;
 import cn.com.xy.duoqu.hwserver.LoadingUtil;
 import cn.com.xy.duoqu.hwserver.ServerRequestUitl;
@@ -295,7 +296,7 @@ public class SuperSecretView {
 					// A one-element reply while Mode is 3 means offline, and then the offline
 					// notice is shown. Any other odd reply goes to -2 with whatever callbackStr
 					// holds.
-					if (obj.length == 1 && HuaWeiNetServerImpl.Mode == 3)
+					if (obj.length == 1 && HuaWeiNetServerImpl.Mode == IHuaWeiServer.OfflineModel)
 					{
 						callbackStr = "离线模式下不能添加私密联系人";
 					}
@@ -393,7 +394,7 @@ public class SuperSecretView {
 					}
 				} else
 				{
-					if (obj.length == 1 && HuaWeiNetServerImpl.Mode == 3)
+					if (obj.length == 1 && HuaWeiNetServerImpl.Mode == IHuaWeiServer.OfflineModel)
 					{
 						callbackStr = "离线模式下不能删除私密联系人";
 					}
@@ -469,7 +470,7 @@ public class SuperSecretView {
 					}
 				} else
 				{
-					if (obj.length == 1 && HuaWeiNetServerImpl.Mode == 3)
+					if (obj.length == 1 && HuaWeiNetServerImpl.Mode == IHuaWeiServer.OfflineModel)
 					{
 						callbackStr = "离线模式下不能修改私密联系人";
 					}
@@ -593,7 +594,7 @@ public class SuperSecretView {
 						reponseXML = "" + obj[1];
 						handler.sendEmptyMessage(1);
 					}
-				} else if (obj.length == 1 && HuaWeiNetServerImpl.Mode == 3)
+				} else if (obj.length == 1 && HuaWeiNetServerImpl.Mode == IHuaWeiServer.OfflineModel)
 				{
 					handler.sendEmptyMessage(2);
 				} else
@@ -605,7 +606,7 @@ public class SuperSecretView {
 		// Only in Mode 1 does the stored first-in flag skip the network sync. Every other mode
 		// always syncs.
 		boolean isFirstIn = true;
-		if (HuaWeiNetServerImpl.Mode == 1)
+		if (HuaWeiNetServerImpl.Mode == IHuaWeiServer.Localmodel)
 		{
 			isFirstIn = HuaweiFirstInManager.queryIsFirst(HwServiceUtil.msisdn, TAG);
 		}
@@ -686,10 +687,10 @@ public class SuperSecretView {
 		} else
 		{
 			String str = "米佳隐私短信";
-			if (HuaWeiNetServerImpl.Mode == 3)
+			if (HuaWeiNetServerImpl.Mode == IHuaWeiServer.OfflineModel)
 			{
 				str = "米佳隐私短信(离线)";
-			} else if (HuaWeiNetServerImpl.Mode == 1)
+			} else if (HuaWeiNetServerImpl.Mode == IHuaWeiServer.Localmodel)
 			{
 				str = "米佳隐私短信(本地)";
 			}
@@ -723,7 +724,7 @@ public class SuperSecretView {
 					changeBackDrawable();
 				} else
 				{
-					if (HuaWeiNetServerImpl.Mode == 3)
+					if (HuaWeiNetServerImpl.Mode == IHuaWeiServer.OfflineModel)
 					{
 						ctx.safeQuit();
 					}else
