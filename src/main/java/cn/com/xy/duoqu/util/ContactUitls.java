@@ -484,7 +484,6 @@ public class ContactUitls {
 		try {
 			if(!StringUtils.isNull(temNum) ){
 				index = numberIndex.get(temNum);
-				int contacSize = contactList.size();
 				if(index != null && index >= 0){
 					ct = ContactUtil.getContactById(String.valueOf(index));
 				}else{
