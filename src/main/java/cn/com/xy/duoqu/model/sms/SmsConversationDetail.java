@@ -195,8 +195,8 @@ public class SmsConversationDetail implements Comparable<SmsConversationDetail> 
 
     @Override
     public int compareTo(SmsConversationDetail another) {
-        // No tie result, so sorting equal dates depends on argument order.
-        return this.date >= another.getDate() ? 1 : -1;
+        // Equal dates return 0.
+        return this.date > another.getDate() ? 1 : (this.date == another.getDate() ? 0 : -1);
     }
 
     public int getRead() {
