@@ -69,9 +69,7 @@ public class BarContactManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (xyCursor != null) {
-				xyCursor.close();
-			}
+			HWDBManager.closeXyCursor(xyCursor);
 		}
 
 		return privateContacts;
@@ -98,9 +96,7 @@ public class BarContactManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (xyCursor != null) {
-				xyCursor.close();
-			}
+			HWDBManager.closeXyCursor(xyCursor);
 		}
 		return result;
 	}
@@ -221,9 +217,7 @@ public class BarContactManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (xyCursor != null) {
-				xyCursor.close();
-			}
+			HWDBManager.closeXyCursor(xyCursor);
 		}
 	}
 }

@@ -66,9 +66,7 @@ public class FordwardInfoManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (cursor != null) {
-				cursor.close();
-			}
+			HWDBManager.closeXyCursor(cursor);
 		}
 		
 		return result;
@@ -90,9 +88,7 @@ public class FordwardInfoManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (cursor != null) {
-				cursor.close();
-			}
+			HWDBManager.closeXyCursor(cursor);
 		}
 		return content;
 	}

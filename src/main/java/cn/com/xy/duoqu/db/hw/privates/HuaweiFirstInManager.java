@@ -49,9 +49,7 @@ public class HuaweiFirstInManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if(xyCursor!=null){
-				xyCursor.close();
-			}
+			HWDBManager.closeXyCursor(xyCursor);
 		}
 		
 		return result;
@@ -75,9 +73,7 @@ public class HuaweiFirstInManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if(xyCursor!=null){
-				xyCursor.close();
-			}
+			HWDBManager.closeXyCursor(xyCursor);
 		}
 		return true;
 	}
@@ -95,9 +91,7 @@ public class HuaweiFirstInManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if(xyCursor!=null){
-				xyCursor.close();
-			}
+			HWDBManager.closeXyCursor(xyCursor);
 		}
 		return isFirst;
 	}
@@ -118,9 +112,7 @@ public class HuaweiFirstInManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if(xyCursor!=null){
-				xyCursor.close();
-			}
+			HWDBManager.closeXyCursor(xyCursor);
 		}
 		return isFirst;
 	}

@@ -70,9 +70,7 @@ public class HuaweiSecretBeanManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (cursor != null) {
-				cursor.close();
-			}
+			HWDBManager.closeXyCursor(cursor);
 		}
 		// Returns -1 when an exception was caught and logged.
 		return result;
@@ -111,9 +109,7 @@ public class HuaweiSecretBeanManager {
 			e.printStackTrace();
 			secretBean = null;
 		} finally {
-			if (cursor != null) {
-				cursor.close();
-			}
+			HWDBManager.closeXyCursor(cursor);
 		}
 		
 		return secretBean;

@@ -80,9 +80,7 @@ public class PrivateContactManager {
 		}catch (Exception e) {
 			e.printStackTrace();
 		}finally{
-			if (xyc != null) {
-				xyc.close();
-			}
+			HWDBManager.closeXyCursor(xyc);
 		}
 		return privateContacts;
 	}
@@ -110,9 +108,7 @@ public class PrivateContactManager {
 		}catch (Exception e) {
 			e.printStackTrace();
 		}finally{
-			if (xyc != null) {
-				xyc.close();
-			}
+			HWDBManager.closeXyCursor(xyc);
 		}
 
 		return result;
@@ -255,9 +251,7 @@ public class PrivateContactManager {
 			}catch (Exception e) {
 				e.printStackTrace();
 			}finally{
-				if (xyc != null) {
-					xyc.close();
-				}
+				HWDBManager.closeXyCursor(xyc);
 			}
 	}
 }

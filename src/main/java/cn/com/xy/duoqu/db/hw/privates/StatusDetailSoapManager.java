@@ -94,9 +94,7 @@ public class StatusDetailSoapManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if(xyCursor!=null){
-				xyCursor.close();
-			}
+			HWDBManager.closeXyCursor(xyCursor);
 		}
     	return false;
     }
@@ -127,9 +125,7 @@ public class StatusDetailSoapManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if(cursor!=null){
-				cursor.close();
-			}
+			HWDBManager.closeXyCursor(cursor);
 		}
 		return count;
 	}
