@@ -95,14 +95,16 @@ public class HuaweiBaseDialog extends Dialog {
         initData();
         // 广播
         screenOffReceiver = new ScreenOffReceiver(screenhandler);
-        context.registerReceiver(screenOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
-        context.registerReceiver(screenOffReceiver, new IntentFilter("CLOSE_ALL_DIALOG"));
-        receiverRegistered = true;
+        registerScreenOffReceiver();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
+        registerScreenOffReceiver();
+    }
+
+    private void registerScreenOffReceiver() {
         if (!receiverRegistered && context != null) {
             context.registerReceiver(screenOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
             context.registerReceiver(screenOffReceiver, new IntentFilter("CLOSE_ALL_DIALOG"));

@@ -146,12 +146,7 @@ public class HuaweiAddContactRestraintDialog extends Dialog {
         // context.
         initAfter();
  		//注册广播
- 		 screenOffReceiver =new ScreenOffReceiver(screenhandler);
- 		 // The same receiver instance is registered for two actions, so either broadcast can end
- 		 // up in screenhandler.
- 		 context.registerReceiver(screenOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
-     	 //监听取消其他提示框的广播
-     	 context.registerReceiver(screenOffReceiver, new IntentFilter("CLOSE_ALL_DIALOG"));
+ 		 registerScreenOffReceiver();
          
        
 
@@ -160,9 +155,16 @@ public class HuaweiAddContactRestraintDialog extends Dialog {
     @Override
     protected void onStart() {
         super.onStart();
+        registerScreenOffReceiver();
+    }
+
+    private void registerScreenOffReceiver() {
         if (screenOffReceiver == null) {
             screenOffReceiver = new ScreenOffReceiver(screenhandler);
+            // The same receiver instance is registered for two actions, so either broadcast can end
+            // up in screenhandler.
             context.registerReceiver(screenOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
+            //监听取消其他提示框的广播
             context.registerReceiver(screenOffReceiver, new IntentFilter("CLOSE_ALL_DIALOG"));
         }
     }
