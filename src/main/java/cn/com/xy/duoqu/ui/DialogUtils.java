@@ -538,7 +538,7 @@ public class DialogUtils {
 		   while(context.getParent() != null){
 				 context = context.getParent();
 		   }
-		   if(load == null || loadActivity == null || loadActivity.get() != context){
+		   if(loadActivity == null || loadActivity.get() != context){
 			   load = new LoadingUtil(context);
 			   loadActivity = new WeakReference<Activity>(context);
 		   }

@@ -138,10 +138,7 @@ public class ContactUitls {
 					if(loadCallBack != null){
 						List<Contact> loaded = new ArrayList<Contact>(contactList);
 						if(loaded.isEmpty()){
-							List<Contact> all = ContactUtil.getAllContact();
-							if(all != null){
-								loaded.addAll(all);
-							}
+							loaded.addAll(ContactUtil.getAllContact());
 						}
 						loadCallBack.execute(loaded);
 					}
