@@ -151,10 +151,10 @@ public class DuoquMobclickAgent
 	{
 		try{
 			// The app message goes out only once the current time passes the last app post time
-			// plus 2592000 and no app send is in flight. The stored time moves only when the
+			// plus 30 days and no app send is in flight. The stored time moves only when the
 			// server returns status 0.
 			if ((System.currentTimeMillis() > Constant
-					.getLastAppPostTime(context) + 2592000)
+					.getLastAppPostTime(context) + 2592000 * 1000L)
 					&& (!isSendingAppMessage)) {
 				// Set before the task is queued, so a second call made before the task runs does
 				// not queue a duplicate.

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 
+import android.content.Context;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -84,6 +86,19 @@ public class AnalyticsTest {
 		// the "not real" reports go up as one JSON array
 		assertEquals("中奖了", new org.json.JSONArray(server.uploads(ServerManager.REPORT_NOT_REAL_MESSAGE).get(0))
 				.getJSONObject(0).getString("content"));
+	}
+
+	@Test
+	public void appDataIsSentOnceInThirtyDays() throws Exception {
+		ActivityController<BaseActivity> screen = start();
+		MakerServer.await(() -> server.uploads(ServerManager.APP_MESSAGE).size() == 1 && !DuoquMobclickAgent.isSendingAppMessage);
+
+		// the next start is an hour later
+		screen.get().getSharedPreferences("analytics", Context.MODE_PRIVATE).edit()
+				.putLong("lastAppPostTime", System.currentTimeMillis() - 3600 * 1000).commit();
+		start();
+		MakerServer.await(() -> !DuoquMobclickAgent.isSendingAppMessage);
+		assertEquals(1, server.uploads(ServerManager.APP_MESSAGE).size());
 	}
 
 	/** A start of the app: the agent sends what is queued on the first resume of a process. */
