@@ -415,7 +415,8 @@ public class StringUtils {
         String md5 = "";
         if (!isNull(url)) {
             String filename = url.substring(url.lastIndexOf('/') + 1);
-            md5 =  filename.substring(0, filename.lastIndexOf("."));
+            int dot = filename.lastIndexOf(".");
+            md5 = dot == -1 ? filename : filename.substring(0, dot);
         }
         return md5;
     }
