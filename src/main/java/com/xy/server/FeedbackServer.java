@@ -35,7 +35,7 @@ public class FeedbackServer {
 	 * Set once the map is loaded, so later calls keep the in-memory map instead of reloading over
 	 * unsaved changes.
 	 */
-	static boolean isload = false;
+	public static boolean isload = false;
 
 	public static void startFeedback(final Context context, String feedBackText,
 			String remarkText) {

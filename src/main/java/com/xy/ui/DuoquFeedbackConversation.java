@@ -168,8 +168,13 @@ public class DuoquFeedbackConversation extends Activity{
 	public void initData(){
 		Intent intent = getIntent();
 	    // Requires a "threadId" extra; a missing extra or an id not in fankuiMap throws here,
-	    // since nothing guards either lookup.
+	    // since nothing guards either lookup. A reply notification may open this screen in a new
+	    // process, before anything has loaded the map.
 	    threadId = (String) intent.getExtras().get("threadId");
+	    if (!FeedbackServer.isload) {
+	    	FeedbackServer.fankuiMap = PersistUtil.loadFromDisk(this);
+	    	FeedbackServer.isload = true;
+	    }
 	    FanKuiModle  fanKuiModle= FeedbackServer.fankuiMap.get(threadId);
 	    list.clear();
 	    // The list field now aliases the thread's own message list, so sorting it reorders the

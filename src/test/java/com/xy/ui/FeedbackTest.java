@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.HashMap;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +31,7 @@ import com.xy.model.FanKuiModle;
 import com.xy.net.NetUtil;
 import com.xy.server.FeedbackServer;
 import com.xy.server.MakerServer;
+import com.xy.util.PersistUtil;
 
 /** Feedback to the app's maker, through the screens, against the maker's server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,6 +142,14 @@ public class FeedbackTest {
 		Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
 		assertEquals(DuoquFeedbackConversation.class.getName(), tap.getComponent().getClassName());
 		assertEquals(threadId, tap.getStringExtra("threadId"));
+
+		// tapped in a new process, before anything has loaded the threads
+		MakerServer.await(() -> PersistUtil.loadFromDisk(host).containsKey(threadId)
+				&& PersistUtil.loadFromDisk(host).get(threadId).getSms().size() == 2);
+		FeedbackServer.fankuiMap = new HashMap<String, FanKuiModle>();
+		FeedbackServer.isload = false;
+		DuoquFeedbackConversation opened = Robolectric.buildActivity(DuoquFeedbackConversation.class, tap).setup().get();
+		assertEquals(2, ((ListView) opened.findViewById(id(opened, "conversionlist"))).getAdapter().getCount());
 	}
 
 	FeedbackActivity openCompose() {
