@@ -4,20 +4,18 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
-import java.security.cert.X509Certificate;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 import org.apache.http.conn.scheme.LayeredSocketFactory;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
 /**
- * Socket factory for the platform's HTTPS: it accepts the platform's certificate, whoever signed
- * it. type 1 speaks TLS, type 2 only SSLv3 (a socket that cannot, throws when it is made).
+ * Socket factory for the platform's HTTPS: the platform's certificate must chain to the phone's
+ * trusted certificates. type 1 speaks TLS, type 2 only SSLv3 (a socket that cannot, throws when
+ * it is made).
  */
 public class EasySSLSocketFactory implements LayeredSocketFactory {
 
@@ -32,17 +30,7 @@ public class EasySSLSocketFactory implements LayeredSocketFactory {
 		if (sslcontext == null) {
 			try {
 				SSLContext context = SSLContext.getInstance("TLS");
-				context.init(null, new TrustManager[] { new X509TrustManager() {
-					public void checkClientTrusted(X509Certificate[] chain, String authType) {
-					}
-
-					public void checkServerTrusted(X509Certificate[] chain, String authType) {
-					}
-
-					public X509Certificate[] getAcceptedIssuers() {
-						return new X509Certificate[0];
-					}
-				} }, null);
+				context.init(null, null, null);
 				sslcontext = context;
 			} catch (Exception e) {
 				throw new IOException(e.getMessage());

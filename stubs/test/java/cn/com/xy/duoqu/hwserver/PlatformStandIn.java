@@ -1,12 +1,12 @@
 /*
  * Stand-in for the carrier's private-message platform (its AAS and OSE HTTPS servers), which
  * cannot be had. It listens on 127.0.0.1 with the self-signed key platform.p12 (made once with
- * keytool, password "standin") and keeps real state per number in maps: sign-in (SMS code, login,
- * token; a plain stand-in: the code is read with code(number), not sent by SMS), box PIN,
- * service status, contacts, messages, notice style, storage count, and the area of a number from
- * the small table below. Subscription is billing: a number is unpaid, so no order is listed and
- * subscribe is refused, until markPaid(number) is called. Unsubscribing drops the number's
- * contacts and messages.
+ * keytool, password "standin"), which it makes the JVM's trust store, and keeps real state per
+ * number in maps: sign-in (SMS code, login, token; a plain stand-in: the code is read with
+ * code(number), not sent by SMS), box PIN, service status, contacts, messages, notice style,
+ * storage count, and the area of a number from the small table below. Subscription is billing:
+ * a number is unpaid, so no order is listed and subscribe is refused, until markPaid(number) is
+ * called. Unsubscribing drops the number's contacts and messages.
  */
 package cn.com.xy.duoqu.hwserver;
 
@@ -15,6 +15,7 @@ import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.URLEncoder;
@@ -69,6 +70,10 @@ public class PlatformStandIn {
 	/** Starts on 127.0.0.1:port (0 picks a free port). */
 	public static PlatformStandIn start(int port) throws Exception {
 		PlatformStandIn p = new PlatformStandIn();
+		// the app checks the platform's certificate: this JVM's trusted one is the stand-in's
+		System.setProperty("javax.net.ssl.trustStore", new File(PlatformStandIn.class.getResource("/platform.p12").toURI()).getPath());
+		System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+		System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
 		KeyStore ks = KeyStore.getInstance("PKCS12");
 		try (InputStream in = PlatformStandIn.class.getResourceAsStream("/platform.p12")) {
 			ks.load(in, "standin".toCharArray());
