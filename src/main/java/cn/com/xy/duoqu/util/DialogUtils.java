@@ -3,7 +3,6 @@ package cn.com.xy.duoqu.util;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.view.Gravity;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -44,8 +43,8 @@ public class DialogUtils {
 				public void execSomething() {
 					if(isLoadText.getText().toString().indexOf("安装?") != -1&&ifDaownloap){
 						Intent intent = new Intent(Intent.ACTION_VIEW);
-						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						intent.setDataAndType(Uri.fromFile(file),"application/vnd.android.package-archive");
+						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+						intent.setDataAndType(UpdateFileProvider.getUri(context, file),"application/vnd.android.package-archive");
 						context.startActivity(intent);
 					}else{
 						ApplicationDownLoader applicationDownLoader = new ApplicationDownLoader(context, updateUrl);

@@ -1,5 +1,6 @@
 package cn.com.xy.duoqu.util;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -113,9 +115,14 @@ public class UpdateTest {
 		return intent[0];
 	}
 
-	static void assertInstall(Intent intent, File apk) {
+	/** The installer is handed a uri that it may read, and reads the downloaded package through it. */
+	static void assertInstall(Intent intent, File apk) throws Exception {
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("application/vnd.android.package-archive", intent.getType());
-		assertEquals(apk.getPath(), intent.getData().getPath());
+		assertEquals("content", intent.getData().getScheme());
+		assertTrue((intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		try (InputStream in = MyApplication.application.getContentResolver().openInputStream(intent.getData())) {
+			assertArrayEquals(Files.readAllBytes(apk.toPath()), in.readAllBytes());
+		}
 	}
 }
