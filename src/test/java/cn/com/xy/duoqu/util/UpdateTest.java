@@ -19,6 +19,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
@@ -49,6 +50,9 @@ public class UpdateTest {
 	public void setUp() throws Exception {
 		FreshDb.start();
 		server = MakerServer.start();
+		// the start that made the app has checked the config before the maker publishes, so the
+		// two starts do not write the config file at once
+		MakerServer.await(UpdateTest::startWorkDone);
 		// the maker publishes a newer package in a newer config; the app's next start fetches it
 		String config = new String(server.files.get("/duoquconfig.xml"), StandardCharsets.UTF_8)
 				.replace("1.0_1", "1.1_2").replace("米佳隐私短信 1.0", "修复若干问题");
@@ -95,6 +99,19 @@ public class UpdateTest {
 		Robolectric.buildService(SmsService.class, tap).create().startCommand(0, 1);
 
 		assertInstall(started(MyApplication.application), new File(MyApplication.application.getCacheDir(), "huaweimixin.apk"));
+	}
+
+	static boolean startWorkDone() {
+		try {
+			java.lang.reflect.Field pool = ThreadPoolUtil.class.getDeclaredField("pool");
+			pool.setAccessible(true);
+			ThreadPoolExecutor tasks = (ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+			ThreadPoolExecutor background = (ThreadPoolExecutor) pool.get(null);
+			return tasks.getTaskCount() == tasks.getCompletedTaskCount()
+					&& background.getTaskCount() == background.getCompletedTaskCount();
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	static boolean shows(View view, String text) {
