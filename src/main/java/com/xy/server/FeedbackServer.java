@@ -35,7 +35,15 @@ public class FeedbackServer {
 	 * Set once the map is loaded, so later calls keep the in-memory map instead of reloading over
 	 * unsaved changes.
 	 */
-	public static boolean isload = false;
+	static boolean isload = false;
+
+	/** Loads the saved threads into fankuiMap, once; later calls keep the in-memory map. */
+	public static void loadFankuiMap(Context context) {
+		if (!isload) {
+			fankuiMap = PersistUtil.loadFromDisk(context);
+			isload = true;
+		}
+	}
 
 	public static void startFeedback(final Context context, String feedBackText,
 			String remarkText) {
@@ -47,10 +55,7 @@ public class FeedbackServer {
 			// The activity starts before the map is loaded and before replies are fetched.
 			context.startActivity(intent);
 
-			if (!isload) {
-				fankuiMap = PersistUtil.loadFromDisk(context);
-				isload = true;
-			}
+			loadFankuiMap(context);
 			
 			XyCallBack xyCallBack = new XyCallBack() {
 				
@@ -139,10 +144,7 @@ public class FeedbackServer {
 	public static void enableNewReplyNotification(final Context context) {
 		try {
 			// Same one-time load as startFeedback; whichever runs first loads the map.
-			if (!isload) {
-				fankuiMap = PersistUtil.loadFromDisk(context);
-				isload = true;
-			}
+			loadFankuiMap(context);
 			// Same reply handling as startFeedback's callback, but no activity is started.
 			XyCallBack xyCallBack = new XyCallBack() {
 				

@@ -171,10 +171,7 @@ public class DuoquFeedbackConversation extends Activity{
 	    // since nothing guards either lookup. A reply notification may open this screen in a new
 	    // process, before anything has loaded the map.
 	    threadId = (String) intent.getExtras().get("threadId");
-	    if (!FeedbackServer.isload) {
-	    	FeedbackServer.fankuiMap = PersistUtil.loadFromDisk(this);
-	    	FeedbackServer.isload = true;
-	    }
+	    FeedbackServer.loadFankuiMap(this);
 	    FanKuiModle  fanKuiModle= FeedbackServer.fankuiMap.get(threadId);
 	    list.clear();
 	    // The list field now aliases the thread's own message list, so sorting it reorders the

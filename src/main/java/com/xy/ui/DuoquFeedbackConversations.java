@@ -13,7 +13,6 @@ import com.xy.model.FanKuiModle;
 import com.xy.model.SmsModle;
 import com.xy.receiver.StatusReceiver;
 import com.xy.server.FeedbackServer;
-import com.xy.util.PersistUtil;
 import cn.com.xy.duoqu.skin.SkinResourceManager;
 import cn.com.xy.duoqu.util.StringUtils;
 
@@ -84,10 +83,7 @@ public class DuoquFeedbackConversations extends Activity {
 	public void initData(){
 		// A reply notification may open this screen in a new process, before anything has loaded
 		// the map.
-		if (!FeedbackServer.isload) {
-			FeedbackServer.fankuiMap = PersistUtil.loadFromDisk(this);
-			FeedbackServer.isload = true;
-		}
+		FeedbackServer.loadFankuiMap(this);
 		// Uses the iterator explicitly so empty threads can be removed from fankuiMap while
 		// iterating without ConcurrentModificationException.
 		Iterator iter = FeedbackServer.fankuiMap.entrySet().iterator();

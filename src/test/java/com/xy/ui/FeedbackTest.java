@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -147,7 +148,9 @@ public class FeedbackTest {
 		MakerServer.await(() -> PersistUtil.loadFromDisk(host).containsKey(threadId)
 				&& PersistUtil.loadFromDisk(host).get(threadId).getSms().size() == 2);
 		FeedbackServer.fankuiMap = new HashMap<String, FanKuiModle>();
-		FeedbackServer.isload = false;
+		Field isload = FeedbackServer.class.getDeclaredField("isload");
+		isload.setAccessible(true);
+		isload.set(null, false);
 		DuoquFeedbackConversation opened = Robolectric.buildActivity(DuoquFeedbackConversation.class, tap).setup().get();
 		assertEquals(2, ((ListView) opened.findViewById(id(opened, "conversionlist"))).getAdapter().getCount());
 	}
